@@ -1,0 +1,320 @@
+package com.dalbenor.fms_native.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One sales job line as received from the server, with every value kept as a string. It implements
+ * Parcelable so a whole row can be passed between Android components, for example in an Intent
+ * extra.
+ */
+public class SalesJobDetails implements Parcelable {
+
+    @SerializedName("ID")
+    @Expose
+    private String ID;
+    @SerializedName("USER_CODE")
+    @Expose
+    private String USER_CODE;
+    @SerializedName("JOB_SUB_ID")
+    @Expose
+    private String JOB_SUB_ID;
+    @SerializedName("PROD_CATEGORY")
+    @Expose
+    private String PROD_CATEGORY;
+    @SerializedName("PROD_SUBCATEGORY")
+    @Expose
+    private String PROD_SUBCATEGORY;
+    @SerializedName("PRODUCT")
+    @Expose
+    private String PRODUCT;
+    @SerializedName("WIDTH")
+    @Expose
+    private String WIDTH;
+    @SerializedName("HEIGHT")
+    @Expose
+    private String HEIGHT;
+    @SerializedName("MEASURE_TYPE")
+    @Expose
+    private String MEASURE_TYPE;
+    @SerializedName("MEASURE_TYPE1")
+    @Expose
+    private String MEASURE_TYPE1;
+    @SerializedName("NO_QTY")
+    @Expose
+    private String NO_QTY;
+    @SerializedName("RECCE_CERT")
+    @Expose
+    private String RECCE_CERT;
+    @SerializedName("STATUS")
+    @Expose
+    private String STATUS;
+    @SerializedName("REMARKS")
+    @Expose
+    private String REMARKS;
+    @SerializedName("LATITUDE")
+    @Expose
+    private String LATITUDE;
+    @SerializedName("LONGITUDE")
+    @Expose
+    private String LONGITUDE;
+    private String CREATED_BY;
+    @SerializedName("IMG_PATH")
+    @Expose
+    private String IMG_PATH;
+
+    public SalesJobDetails() {
+    }
+
+    /**
+     * The arguments follow field declaration order and all are String, so two swapped arguments
+     * still compile and silently land in the wrong fields.
+     */
+    public SalesJobDetails(String ID, String USER_CODE, String JOB_SUB_ID, String PROD_CATEGORY, String PROD_SUBCATEGORY, String PRODUCT, String WIDTH, String HEIGHT, String MEASURE_TYPE, String MEASURE_TYPE1, String NO_QTY, String RECCE_CERT, String STATUS, String REMARKS, String LATITUDE, String LONGITUDE, String CREATED_BY, String IMG_PATH) {
+        this.ID = ID;
+        this.USER_CODE = USER_CODE;
+        this.JOB_SUB_ID = JOB_SUB_ID;
+        this.PROD_CATEGORY = PROD_CATEGORY;
+        this.PROD_SUBCATEGORY = PROD_SUBCATEGORY;
+        this.PRODUCT = PRODUCT;
+        this.WIDTH = WIDTH;
+        this.HEIGHT = HEIGHT;
+        this.MEASURE_TYPE = MEASURE_TYPE;
+        this.MEASURE_TYPE1 = MEASURE_TYPE1;
+        this.NO_QTY = NO_QTY;
+        this.RECCE_CERT = RECCE_CERT;
+        this.STATUS = STATUS;
+        this.REMARKS = REMARKS;
+        this.LATITUDE = LATITUDE;
+        this.LONGITUDE = LONGITUDE;
+        this.CREATED_BY = CREATED_BY;
+        this.IMG_PATH = IMG_PATH;
+    }
+
+    /**
+     * The reads must follow exactly the order of the writes in writeToParcel, because a Parcel
+     * holds values in sequence with no field names. Inserting, dropping or moving one field on
+     * only one side shifts every later value. A null written by writeString comes back as null
+     * here.
+     */
+    protected SalesJobDetails(Parcel in) {
+        ID = in.readString();
+        USER_CODE = in.readString();
+        JOB_SUB_ID = in.readString();
+        PROD_CATEGORY = in.readString();
+        PROD_SUBCATEGORY = in.readString();
+        PRODUCT = in.readString();
+        WIDTH = in.readString();
+        HEIGHT = in.readString();
+        MEASURE_TYPE = in.readString();
+        MEASURE_TYPE1 = in.readString();
+        NO_QTY = in.readString();
+        RECCE_CERT = in.readString();
+        STATUS = in.readString();
+        REMARKS = in.readString();
+        LATITUDE = in.readString();
+        LONGITUDE = in.readString();
+        CREATED_BY = in.readString();
+        IMG_PATH = in.readString();
+    }
+
+
+
+    /**
+     * This write order is the contract with the Parcel constructor, so both lists have to change
+     * together. The flags argument is not used.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ID);
+        dest.writeString(USER_CODE);
+        dest.writeString(JOB_SUB_ID);
+        dest.writeString(PROD_CATEGORY);
+        dest.writeString(PROD_SUBCATEGORY);
+        dest.writeString(PRODUCT);
+        dest.writeString(WIDTH);
+        dest.writeString(HEIGHT);
+        dest.writeString(MEASURE_TYPE);
+        dest.writeString(MEASURE_TYPE1);
+        dest.writeString(NO_QTY);
+        dest.writeString(RECCE_CERT);
+        dest.writeString(STATUS);
+        dest.writeString(REMARKS);
+        dest.writeString(LATITUDE);
+        dest.writeString(LONGITUDE);
+        dest.writeString(CREATED_BY);
+        dest.writeString(IMG_PATH);
+    }
+
+    /**
+     * Returns 0 because the object holds only strings and no file descriptors.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Android looks up a public static final field named exactly CREATOR to rebuild instances, so
+     * renaming it breaks unparcelling.
+     */
+    public static final Creator<SalesJobDetails> CREATOR = new Creator<SalesJobDetails>() {
+        @Override
+        public SalesJobDetails createFromParcel(Parcel in) {
+            return new SalesJobDetails(in);
+        }
+
+        @Override
+        public SalesJobDetails[] newArray(int size) {
+            // The framework supplies the size, and every slot starts out null.
+            return new SalesJobDetails[size];
+        }
+    };
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public String getUSER_CODE() {
+        return USER_CODE;
+    }
+
+    public void setUSER_CODE(String USER_CODE) {
+        this.USER_CODE = USER_CODE;
+    }
+
+    public String getJOB_SUB_ID() {
+        return JOB_SUB_ID;
+    }
+
+    public void setJOB_SUB_ID(String JOB_SUB_ID) {
+        this.JOB_SUB_ID = JOB_SUB_ID;
+    }
+
+    public String getPROD_CATEGORY() {
+        return PROD_CATEGORY;
+    }
+
+    public void setPROD_CATEGORY(String PROD_CATEGORY) {
+        this.PROD_CATEGORY = PROD_CATEGORY;
+    }
+
+    public String getPROD_SUBCATEGORY() {
+        return PROD_SUBCATEGORY;
+    }
+
+    public void setPROD_SUBCATEGORY(String PROD_SUBCATEGORY) {
+        this.PROD_SUBCATEGORY = PROD_SUBCATEGORY;
+    }
+
+    public String getPRODUCT() {
+        return PRODUCT;
+    }
+
+    public void setPRODUCT(String PRODUCT) {
+        this.PRODUCT = PRODUCT;
+    }
+
+    public String getWIDTH() {
+        return WIDTH;
+    }
+
+    public void setWIDTH(String WIDTH) {
+        this.WIDTH = WIDTH;
+    }
+
+    public String getHEIGHT() {
+        return HEIGHT;
+    }
+
+    public void setHEIGHT(String HEIGHT) {
+        this.HEIGHT = HEIGHT;
+    }
+
+    public String getMEASURE_TYPE() {
+        return MEASURE_TYPE;
+    }
+
+    public void setMEASURE_TYPE(String MEASURE_TYPE) {
+        this.MEASURE_TYPE = MEASURE_TYPE;
+    }
+
+    public String getNO_QTY() {
+        return NO_QTY;
+    }
+
+    public void setNO_QTY(String NO_QTY) {
+        this.NO_QTY = NO_QTY;
+    }
+
+    public String getRECCE_CERT() {
+        return RECCE_CERT;
+    }
+
+    public void setRECCE_CERT(String RECCE_CERT) {
+        this.RECCE_CERT = RECCE_CERT;
+    }
+
+    public String getSTATUS() {
+        return STATUS;
+    }
+
+    public void setSTATUS(String STATUS) {
+        this.STATUS = STATUS;
+    }
+
+    public String getREMARKS() {
+        return REMARKS;
+    }
+
+    public void setREMARKS(String REMARKS) {
+        this.REMARKS = REMARKS;
+    }
+
+    public String getLATITUDE() {
+        return LATITUDE;
+    }
+
+    public void setLATITUDE(String LATITUDE) {
+        this.LATITUDE = LATITUDE;
+    }
+
+    public String getLONGITUDE() {
+        return LONGITUDE;
+    }
+
+    public void setLONGITUDE(String LONGITUDE) {
+        this.LONGITUDE = LONGITUDE;
+    }
+
+    public String getCREATED_BY() {
+        return CREATED_BY;
+    }
+
+    public void setCREATED_BY(String CREATED_BY) {
+        this.CREATED_BY = CREATED_BY;
+    }
+
+    public String getMEASURE_TYPE1() {
+        return MEASURE_TYPE1;
+    }
+
+    public void setMEASURE_TYPE1(String MEASURE_TYPE1) {
+        this.MEASURE_TYPE1 = MEASURE_TYPE1;
+    }
+
+    public String getIMG_PATH() {
+        return IMG_PATH;
+    }
+
+    public void setIMG_PATH(String IMG_PATH) {
+        this.IMG_PATH = IMG_PATH;
+    }
+}
