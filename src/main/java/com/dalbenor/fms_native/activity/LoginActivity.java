@@ -404,6 +404,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private void appVersion() {
         System.out.println("TesterRoleCode;-"+rolecode);
+        db = new DatabaseHelper(getApplicationContext());
         if(rolecode.equalsIgnoreCase("RECCE")){
             // The folder check decides between a first-time setup and validating an existing
             // database.
@@ -473,7 +474,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 db.insertAppVersion("1.4","Y",rolecode);
             } else {
                 try {
-                    if (!db.getAppVersion().equalsIgnoreCase("1.4")||!db.getRoleCode().equalsIgnoreCase("FABRIC")){
+                    if (!db.getAppVersion().equalsIgnoreCase("1.4")||!db.getRoleCode().equalsIgnoreCase("FabricRECCE")){
                         System.out.println("Version4");
                         db_folder.delete();
                         db_db.delete();

@@ -87,6 +87,7 @@ public class ShimmerRecyclerview extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
+                leftMovieTitleTextView = itemView.findViewById(R.id.txt_name);
             }
         }
 

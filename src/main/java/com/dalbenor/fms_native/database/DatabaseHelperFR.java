@@ -1691,6 +1691,27 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
         db.update(TABLE_JOB_DETAILS, contentValues, KEY_JOB_SUB_ID + " = ?  ",
                 new String[]{String.valueOf(job_sub_id)});
     }
+    // Same as DatabaseHelper.updateJobDetailsStatus(String, String, String).
+    public void updateJobDetailsStatus(String Status,String Rec_cert,String Job_master_id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(KEY_STATUS, Status);
+        contentValues.put(KEY_RECCE_CERT, Rec_cert);
+        contentValues.put(KEY_CREATED_AT, getDateTime());
+        db.update(TABLE_JOB_DETAILS, contentValues, KEY_JOB_SUB_ID + " = ?  ",
+                new String[]{String.valueOf(Job_master_id)});
+    }
+    // Same as DatabaseHelper.updateRecceImg: the certificate path goes to RECCE_CERT of job_details.
+    public void updateRecceImg(String JOB_SUB_ID,String IMG_PATH,String STATUS) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(KEY_JOB_SUB_ID, JOB_SUB_ID);
+        contentValues.put(KEY_RECCE_CERT, IMG_PATH);
+        contentValues.put(KEY_IMG_STAT, STATUS);
+        contentValues.put(KEY_CREATED_AT, getDateTime());
+        db.update(TABLE_JOB_DETAILS, contentValues, KEY_JOB_SUB_ID + " = ? ",
+                new String[]{String.valueOf(JOB_SUB_ID)});
+    }
     public void updateLatLong(String id,String lat,String longi) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();

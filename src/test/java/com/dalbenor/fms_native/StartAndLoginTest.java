@@ -1,0 +1,96 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.dalbenor.fms_native.activity.LoginActivity;
+import com.dalbenor.fms_native.activity.fabricator.DashBoardActivityF;
+import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-3: launch, log in, forgot password. */
+public class StartAndLoginTest extends AppTestBase {
+
+    @Test
+    public void launchOpensLoginThenTheSavedRolesDashboard() {
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
+        Activity dashboard = login(login, "fabric1", "fabric@123");
+        assertTrue(dashboard instanceof DashBoardActivityF);
+        assertTrue(launch() instanceof DashBoardActivityF);
+    }
+
+    @Test
+    public void eachRoleOpensItsDashboard() {
+        assertTrue(login(launch(), "recce1", "recce@123") instanceof DashBoardActivity);
+        // a second login finds the FMS database in place and keeps it
+        clearLogin();
+        assertTrue(login(launch(), "fr1", "fr@123") instanceof DashBoardActivityFR);
+        assertEquals("FabricRECCE", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("role_code", ""));
+    }
+
+    @Test
+    public void loginRefusals() {
+        Activity login = launch();
+        click(login, R.id.btn_login);
+        assertEquals("Please Enter Username", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_username, "recce1");
+        click(login, R.id.btn_login);
+        assertEquals("Please Enter Password", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_password, "wrong");
+        click(login, R.id.btn_login);
+        waitForToast("Invalid username or password");
+        type(login, R.id.et_username, "guest1");
+        type(login, R.id.et_password, "guest@123");
+        click(login, R.id.btn_login);
+        waitForToast("You are not authorized!!");
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPassword() {
+        Activity login = launch();
+        type(login, R.id.et_username, "recce1");
+        click(login, R.id.frgt_pwd);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText email = dialog.findViewById(R.id.emailid);
+        dialog.findViewById(R.id.dialogButtonSend).performClick();
+        assertEquals("Please Enter Email id", ShadowToast.getTextOfLatestToast());
+        email.setText("someone@else.example");
+        dialog.findViewById(R.id.dialogButtonSend).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 2;
+            }
+        });
+        assertTrue(dialog.isShowing());
+        email.setText("recce1@fieldjobs.example");
+        dialog.findViewById(R.id.dialogButtonSend).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !dialog.isShowing();
+            }
+        });
+    }
+
+    private void clearLogin() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    }
+}
