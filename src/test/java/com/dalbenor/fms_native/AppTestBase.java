@@ -3,7 +3,11 @@ package com.dalbenor.fms_native;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -42,6 +52,43 @@ public abstract class AppTestBase {
         server = StubServer.start(port);
         System.setProperty("fms.server", "http://localhost:" + server.port() + "/");
         grantPermissions();
+        online();
+    }
+
+    /** Points www.google.com (the app's probe) and the upload hosts at this machine: the app is online. */
+    protected void online() throws IOException {
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts != null) Files.copy(Paths.get("stubs/hosts"), Paths.get(hosts), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Leaves only localhost in the hosts file: the app's probe fails and it works offline. */
+    protected void offline() throws IOException {
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts != null) Files.write(Paths.get(hosts), "127.0.0.1 localhost\n".getBytes());
+    }
+
+    /** Plays the GPS: a last-known location on an enabled provider. */
+    protected void setLocation(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, location);
+        }
+    }
+
+    /** A small JPEG as a camera or gallery would hand back; written to {@code file}. */
+    protected static File writePicture(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file;
     }
 
     /** The permissions a user grants at the first login. */
