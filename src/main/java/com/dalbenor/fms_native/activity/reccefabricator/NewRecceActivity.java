@@ -532,8 +532,9 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                         int itemPosition = position;
                         String value = (String) listView.getItemAtPosition(itemPosition);
                         spn_vs.setText(value);
-                        // jobMaster is set only in the edit_Recce branch of onCreate.
-                        db.updateStatus(jobMaster.getID(),spn_vs.getText().toString().toLowerCase().replace(" ",""));
+                        // jobMaster is set only in the edit_Recce branch of onCreate; a new recce's
+                        // forms are keyed by job_master_id.
+                        db.updateStatus(jobMaster == null ? job_master_id : jobMaster.getID(),spn_vs.getText().toString().toLowerCase().replace(" ",""));
 
 
                         if(value.equalsIgnoreCase("unsuccessful")){

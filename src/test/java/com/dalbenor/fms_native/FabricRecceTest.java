@@ -1,0 +1,164 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.widget.ListView;
+
+import com.dalbenor.fms_native.activity.ProfileActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 20-22: the FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
+@Config(shadows = DeviceStandIns.TextToast.class)
+public class FabricRecceTest extends AppTestBase {
+
+    @org.junit.Before
+    public void deviceStandIns() {
+        DeviceStandIns.install();
+    }
+
+    @Test
+    public void dashboardSyncsBothKindsAndItsDrawerWorks() {
+        final DashBoardActivityFR dashboard = dashboard();
+        assertEquals("0", text(dashboard.findViewById(android.R.id.content), R.id.new_rec_count));
+        assertEquals("1", text(dashboard.findViewById(android.R.id.content), R.id.new_rec_revisit_count));
+        assertEquals("2", text(dashboard.findViewById(android.R.id.content), R.id.sub_count));
+        assertEquals("1", text(dashboard.findViewById(android.R.id.content), R.id.fab_count));
+        NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        assertEquals("Arjun Patil", text(nav.getHeaderView(0), R.id.name));
+        nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        assertTrue(next(dashboard) instanceof ProfileActivity);
+    }
+
+    @Test
+    public void newRecceSubmitted() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        click(dashboard, R.id.cardView_new_rec);
+        final Activity form = next(dashboard);
+        pick(form, R.id.spn_job, "J301-Orchid Traders");
+        type(form, R.id.et_store, "Orchid Traders Ring Road");
+        type(form, R.id.et_address, "77 Ring Road, Kolhapur");
+        type(form, R.id.et_mobile, "9800009999");
+        pick(form, R.id.spn_vs, "Visit Done");
+        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
+        pick(form, R.id.spn_pro_type, "Flex Face");
+        type(form, R.id.et_width, "6");
+        type(form, R.id.et_height, "3");
+        pick(form, R.id.spn_type, "Feet");
+        pick(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+        takePhoto(form);
+        waitFor(fileExists("FMS/Uploads/M1/1/M1_1_R_0.jpg"));
+        chooseCertificate(form);
+        waitFor(fileExists("FMS/Uploads/M1/Certificate/M1_RecceCert.jpg"));
+        click(form, R.id.btn_save);
+        assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
+        setLocation(16.70, 74.24);
+        click(form, R.id.btn_submit);
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertTrue(next(form) instanceof DashBoardActivityFR);
+        Map<String, String> job = last(server.jobs());
+        assertEquals("Orchid Traders Ring Road|Recce_submit|M1_RecceCert.jpg",
+                job.get("STORE") + "|" + job.get("CURRENT_STATUS") + "|" + job.get("RECCE_CERT"));
+        Map<String, String> item = server.forms(job.get("ID")).get(0);
+        assertEquals("SC01|P01|6|3|M1_1_R_0.jpg", item.get("PROD_SUBCATEGORY") + "|" + item.get("PRODUCT") + "|"
+                + item.get("WIDTH") + "|" + item.get("HEIGHT") + "|" + item.get("IMG_PATH"));
+        assertTrue(new File(server.uploadsDir(), "uploads/" + job.get("ID") + "/M1_1_R_0.jpg").isFile());
+        assertTrue(new File(server.uploadsDir(), "uploads/" + job.get("ID") + "/Certificate/M1_RecceCert.jpg").isFile());
+    }
+
+    /** Chooses {@code value} in the picker dialog that tapping {@code id} opens. */
+    static void pick(Activity a, int id, String value) {
+        click(a, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (value.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(value + " not offered");
+    }
+
+    /** Photo: camera answered with a picture where it asked, then the mark-up dialog saved. */
+    void takePhoto(Activity a) throws Exception {
+        click(a, R.id.btn_choose_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new File(out.getPath()), 0xff3366cc);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog markUp = ShadowDialog.getLatestDialog();
+        markUp.findViewById(R.id.btn_save_photos).performClick();
+    }
+
+    /** The certificate: the gallery answers with a picture file. */
+    void chooseCertificate(Activity a) throws Exception {
+        click(a, R.id.btn_recee);
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picture = writePicture(new File(a.getCacheDir(), "cert.jpg"), 0xff22aa44);
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** As waitFor, letting the clock run so that the app's one-second pollers tick. */
+    void waitTicking(final Callable<Boolean> done) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                return done.call();
+            }
+        });
+    }
+
+    static Callable<Boolean> fileExists(final String path) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return new File(Environment.getExternalStorageDirectory(), path).exists();
+            }
+        };
+    }
+
+    static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** Logs in as fr1 and waits for the dashboard's sync. */
+    private DashBoardActivityFR dashboard() {
+        final DashBoardActivityFR dashboard = login(launch(), "fr1", "fr@123");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(dashboard.findViewById(android.R.id.content), R.id.rec_count).equals("3")
+                        && text(dashboard.findViewById(android.R.id.content), R.id.fab_count).equals("1");
+            }
+        });
+        return dashboard;
+    }
+}
