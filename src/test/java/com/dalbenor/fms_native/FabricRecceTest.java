@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.dalbenor.fms_native.activity.ProfileActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
+import com.dalbenor.fms_native.database.DatabaseHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,18 +62,7 @@ public class FabricRecceTest extends AppTestBase {
         DashBoardActivityFR dashboard = dashboard();
         click(dashboard, R.id.cardView_new_rec);
         final Activity form = next(dashboard);
-        pick(form, R.id.spn_job, "J301-Orchid Traders");
-        type(form, R.id.et_store, "Orchid Traders Ring Road");
-        type(form, R.id.et_address, "77 Ring Road, Kolhapur");
-        type(form, R.id.et_mobile, "9800009999");
-        pick(form, R.id.spn_vs, "Visit Done");
-        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
-        pick(form, R.id.spn_pro_type, "Flex Face");
-        type(form, R.id.et_width, "6");
-        type(form, R.id.et_height, "3");
-        pick(form, R.id.spn_type, "Feet");
-        pick(form, R.id.spn_type1, "Feet");
-        type(form, R.id.et_quant, "1");
+        fillNewRecce(form);
         takePhoto(form);
         waitFor(fileExists("FMS/Uploads/M1/1/M1_1_R_0.jpg"));
         chooseCertificate(form);
@@ -93,6 +87,58 @@ public class FabricRecceTest extends AppTestBase {
         assertTrue(new File(server.uploadsDir(), "uploads/" + job.get("ID") + "/Certificate/M1_RecceCert.jpg").isFile());
     }
 
+    @Test
+    public void newRecceAbandonedWithBack() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        click(dashboard, R.id.cardView_new_rec);
+        Activity form = next(dashboard);
+        fillNewRecce(form);
+        takePhoto(form);
+        waitFor(fileExists("FMS/Uploads/M1/1/M1_1_R_0.jpg"));
+        click(form, R.id.btn_save);
+        click(form, R.id.back);
+        confirm();
+        Activity list = next(form);
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recycle)).getAdapter().getItemCount());
+        click(list, R.id.back);
+        confirm();
+        assertTrue(next(list) instanceof DashBoardActivityFR);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/M1").exists());
+        for (String table : new String[]{"job_master where ID", "job_details where JOB_SUB_ID", "recce_img where JOB_SUB_ID"}) {
+            assertEquals(table, 0, count("select * from " + table + " = 'M1'"));
+        }
+    }
+
+    /** The new recce's job, store and one item. */
+    static void fillNewRecce(Activity form) {
+        pick(form, R.id.spn_job, "J301-Orchid Traders");
+        type(form, R.id.et_store, "Orchid Traders Ring Road");
+        type(form, R.id.et_address, "77 Ring Road, Kolhapur");
+        type(form, R.id.et_mobile, "9800009999");
+        pick(form, R.id.spn_vs, "Visit Done");
+        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
+        pick(form, R.id.spn_pro_type, "Flex Face");
+        type(form, R.id.et_width, "6");
+        type(form, R.id.et_height, "3");
+        pick(form, R.id.spn_type, "Feet");
+        pick(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+    }
+
+    /** Answers the latest confirmation dialog with its positive button. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rows the local database returns for {@code sql}. */
+    static int count(String sql) {
+        Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
     /** Chooses {@code value} in the picker dialog that tapping {@code id} opens. */
     static void pick(Activity a, int id, String value) {
         click(a, id);
@@ -115,6 +161,7 @@ public class FabricRecceTest extends AppTestBase {
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePicture(new File(out.getPath()), 0xff3366cc);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(a).clearNextStartedActivities();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog markUp = ShadowDialog.getLatestDialog();
         markUp.findViewById(R.id.btn_save_photos).performClick();
@@ -126,6 +173,7 @@ public class FabricRecceTest extends AppTestBase {
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         File picture = writePicture(new File(a.getCacheDir(), "cert.jpg"), 0xff22aa44);
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(a).clearNextStartedActivities();
     }
 
     /** As waitFor, letting the clock run so that the app's one-second pollers tick. */

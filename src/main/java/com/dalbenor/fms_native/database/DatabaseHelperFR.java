@@ -1813,7 +1813,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
 
     public void deleteRecceNewJobDetails(String ID,String user_code) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_JOB_DETAILS, KEY_ID+"=?"+" and "+KEY_USER_CODE+"=?", new String[]{ID,user_code});
+        db.delete(TABLE_JOB_DETAILS, KEY_JOB_SUB_ID+"=?"+" and "+KEY_USER_CODE+"=?", new String[]{ID,user_code});
         System.out.println("SamDeleteImage:-");
     }
     public void deleteSubmittedJobMaster(String user_code) {
