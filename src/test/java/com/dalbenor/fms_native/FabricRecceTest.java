@@ -10,11 +10,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalbenor.fms_native.activity.ProfileActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
+import com.dalbenor.fms_native.activity.reccefabricator.SubmittedJobActivityFR;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 
 import org.junit.Test;
@@ -107,6 +111,40 @@ public class FabricRecceTest extends AppTestBase {
         for (String table : new String[]{"job_master where ID", "job_details where JOB_SUB_ID", "recce_img where JOB_SUB_ID"}) {
             assertEquals(table, 0, count("select * from " + table + " = 'M1'"));
         }
+    }
+
+    @Test
+    public void submittedJobsInTwoTabs() {
+        DashBoardActivityFR dashboard = dashboard();
+        click(dashboard, R.id.cardView_sub);
+        SubmittedJobActivityFR submitted = next(dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = submitted.getSupportFragmentManager().getFragments();
+        Activity form = openFound(submitted, tabs.get(0).getView(), "3006");
+        assertEquals("12", text(form.getWindow().getDecorView(), R.id.et_width));
+        assertEquals(View.GONE, form.findViewById(R.id.btn_save).getVisibility());
+        Activity products = openFound(submitted, tabs.get(1).getView(), "3007");
+        openRow((RecyclerView) products.findViewById(R.id.recycle));
+        Activity product = next(products);
+        assertEquals("4 Feet", text(product.getWindow().getDecorView(), R.id.et_width));
+        assertEquals(View.GONE, product.findViewById(R.id.btn_save).getVisibility());
+    }
+
+    /** Searches a submitted-jobs tab for the job ID, checks it is the one row, and opens it. */
+    private Activity openFound(Activity screen, View tab, String id) {
+        ((EditText) tab.findViewById(R.id.et_search)).setText(id);
+        tab.findViewById(R.id.iv_search).performClick();
+        RecyclerView list = tab.findViewById(R.id.recycle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(id, text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_jobsubid));
+        openRow(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return next(screen);
+    }
+
+    static void openRow(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView2).performClick();
     }
 
     /** The new recce's job, store and one item. */
