@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbenor.fms_native.R;
+import com.dalbenor.fms_native.adapter.JobAdapter;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobMaster;
 
@@ -74,9 +76,11 @@ public class RecceClientsJobActivity extends AppCompatActivity {
 
 
     private void getJobs(String user_code, String clientcode) {
-
-
-
+        jobMasterList = db.getjob(user_code, clientcode);
+        if (jobMasterList.size() > 0) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+            recyclerView.setAdapter(new JobAdapter(this, jobMasterList));
+        }
         }
 
     private void killActivity() {

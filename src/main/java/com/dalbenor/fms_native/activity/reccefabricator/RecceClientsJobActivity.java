@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.recce.ClientsActivityMerge;
+import com.dalbenor.fms_native.adapter.JobAdapter;
 import com.dalbenor.fms_native.database.DatabaseHelperFR;
 import com.dalbenor.fms_native.model.JobMaster;
 
@@ -76,5 +78,10 @@ public class RecceClientsJobActivity extends AppCompatActivity {
         finish();
     }
     private void getJobs(String user_code, String client_code) {
+        jobMasterList = dbFR.getjob(user_code, client_code);
+        if (jobMasterList.size() > 0) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+            recyclerView.setAdapter(new JobAdapter(this, jobMasterList));
+        }
     }
 }

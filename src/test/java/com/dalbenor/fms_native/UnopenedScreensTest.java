@@ -1,0 +1,165 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalbenor.fms_native.activity.ShimmerRecyclerview;
+import com.dalbenor.fms_native.activity.fabricator.ProductListActivityF;
+import com.dalbenor.fms_native.activity.reccefabricator.CreateFormActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
+import com.dalbenor.fms_native.activity.reccefabricator.FormsActivityList;
+import com.dalbenor.fms_native.activity.reccefabricator.RecceJobActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.SubmittedJobsActivity;
+import com.dalbenor.fms_native.database.DatabaseHelper;
+import com.dalbenor.fms_native.model.JobDetails;
+import com.dalbenor.fms_native.model.JobMaster;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens nothing in the code opens, each opened directly with what it reads (preferences,
+ * extras, the local database after fr1's login) and showing its data.
+ */
+@Config(shadows = DeviceStandIns.TextToast.class)
+public class UnopenedScreensTest extends AppTestBase {
+
+    @Before
+    public void deviceStandIns() {
+        DeviceStandIns.install();
+    }
+
+    @Test
+    public void clientsDemoTabsShowStoredAndSalesClients() {
+        loggedIn("Recce");
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
+                com.dalbenor.fms_native.activity.recce.ClientsActivityDemo.class,
+                com.dalbenor.fms_native.activity.reccefabricator.ClientsActivityDemo.class)) {
+            Activity demo = open(screen, new Intent());
+            List<Fragment> tabs = ((android.support.v4.app.FragmentActivity) demo).getSupportFragmentManager().getFragments();
+            assertEquals(Arrays.asList("C004"), codes((RecyclerView) tabs.get(0).getView().findViewById(R.id.recycle)));
+            assertEquals(Arrays.asList("C004"), codes((RecyclerView) tabs.get(1).getView().findViewById(R.id.recycle)));
+        }
+    }
+
+    @Test
+    public void clientsSalesListsTheSalesClients() {
+        loggedIn("Recce");
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
+                com.dalbenor.fms_native.activity.recce.ClientsActivitySales.class,
+                com.dalbenor.fms_native.activity.reccefabricator.ClientsActivitySales.class)) {
+            Activity sales = open(screen, new Intent());
+            assertEquals(Arrays.asList("C004"), codes((RecyclerView) sales.findViewById(R.id.recycle)));
+        }
+    }
+
+    @Test
+    public void recceClientsJobListsTheClientsStoredJobs() {
+        loggedIn("Recce");
+        prefs().putString("client_code", "C004").commit();
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(
+                com.dalbenor.fms_native.activity.recce.RecceClientsJobActivity.class,
+                com.dalbenor.fms_native.activity.reccefabricator.RecceClientsJobActivity.class)) {
+            Activity jobs = open(screen, new Intent());
+            assertEquals(Arrays.asList("3001", "3002"), column((RecyclerView) jobs.findViewById(R.id.recycle), R.id.txt_jobsubid));
+        }
+    }
+
+    @Test
+    public void recceJobCopiesShowTheirJobsAndForms() {
+        loggedIn("Recce");
+        prefs().putString("client_code", "C004").putString("source", "submitted").commit();
+        Activity jobs = open(RecceJobActivity.class, new Intent());
+        assertEquals(Arrays.asList("3001", "3002"), column((RecyclerView) jobs.findViewById(R.id.recycle), R.id.txt_jobsubid));
+        Activity submitted = open(SubmittedJobsActivity.class, new Intent());
+        assertEquals(Arrays.asList("3006"), column((RecyclerView) submitted.findViewById(R.id.recycle), R.id.txt_jobsubid));
+        JobMaster job = db().getSubmittedjob("fr1", "3006").get(0);
+        Activity forms = open(FormsActivityList.class, new Intent().putExtra("job_master", job));
+        assertEquals(1, ((RecyclerView) forms.findViewById(R.id.recycle)).getAdapter().getItemCount());
+        JobDetails form = db().getSubForms("3006").get(0);
+        Activity read = open(CreateFormActivity.class, new Intent().putExtra("job_master", job).putExtra("job_details", form));
+        assertEquals("12", text(read.getWindow().getDecorView(), R.id.et_width));
+    }
+
+    @Test
+    public void shimmerListShowsItsSixNames() {
+        Activity shimmer = open(ShimmerRecyclerview.class, new Intent());
+        assertEquals(Arrays.asList("Samsung", "nokia", "black berry", "Lenovo", "HTC", "Homor"),
+                column((RecyclerView) shimmer.findViewById(R.id.recycler_view), R.id.txt_name));
+    }
+
+    @Test
+    public void productListOpensWithItsJob() {
+        JobMaster job = new JobMaster();
+        job.setID("3005");
+        Activity products = open(ProductListActivityF.class, new Intent().putExtra("job_master", job));
+        assertEquals(false, products.isFinishing());
+    }
+
+    /** Logs in as fr1, waits for the sync and leaves cd_source as the dashboard's tile would. */
+    private void loggedIn(String cdSource) {
+        final DashBoardActivityFR dashboard = login(launch(), "fr1", "fr@123");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(dashboard.findViewById(android.R.id.content), R.id.fab_count).equals("1")
+                        && db().getSubmittedjob("fr1").size() == 1;
+            }
+        });
+        prefs().putString("cd_source", cdSource).commit();
+    }
+
+    private static android.content.SharedPreferences.Editor prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+    }
+
+    private DatabaseHelper db;
+
+    private DatabaseHelper db() {
+        if (db == null) db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        return db;
+    }
+
+    /** Opens the screen and lets its server replies and lists arrive. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return activity;
+    }
+
+    private static List<String> codes(RecyclerView list) {
+        return column(list, R.id.txt_code);
+    }
+
+    /** The text of view {@code id} in each row of the list, as its adapter binds them. */
+    @SuppressWarnings("unchecked")
+    static List<String> column(RecyclerView list, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> values = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            values.add(text(row.itemView, id));
+        }
+        return values;
+    }
+}
