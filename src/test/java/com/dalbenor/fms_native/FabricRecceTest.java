@@ -194,15 +194,20 @@ public class FabricRecceTest extends AppTestBase {
     /** Photo: camera answered with a picture where it asked, then the mark-up dialog saved. */
     void takePhoto(Activity a) throws Exception {
         click(a, R.id.btn_choose_photos);
+        camera(a);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog markUp = ShadowDialog.getLatestDialog();
+        markUp.findViewById(R.id.btn_save_photos).performClick();
+    }
+
+    /** "Take Photo" in the photo dialog; the camera writes a picture where it was asked to. */
+    static void camera(Activity a) throws Exception {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePicture(new File(out.getPath()), 0xff3366cc);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
         shadowOf(a).clearNextStartedActivities();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Dialog markUp = ShadowDialog.getLatestDialog();
-        markUp.findViewById(R.id.btn_save_photos).performClick();
     }
 
     /** The certificate: the gallery answers with a picture file. */

@@ -13,7 +13,10 @@ import com.dalbenor.fms_native.activity.fabricator.ProductListActivityF;
 import com.dalbenor.fms_native.activity.reccefabricator.CreateFormActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
 import com.dalbenor.fms_native.activity.reccefabricator.FormsActivityList;
+import com.dalbenor.fms_native.activity.reccefabricator.CreateSalesRecceActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.RecceJobActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.RecceSalesFormActivityList;
+import com.dalbenor.fms_native.activity.reccefabricator.RecceSalesJobActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.SubmittedJobsActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobDetails;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -96,6 +102,42 @@ public class UnopenedScreensTest extends AppTestBase {
         JobDetails form = db().getSubForms("3006").get(0);
         Activity read = open(CreateFormActivity.class, new Intent().putExtra("job_master", job).putExtra("job_details", form));
         assertEquals("12", text(read.getWindow().getDecorView(), R.id.et_width));
+    }
+
+    @Test
+    public void salesCopiesShowTheSalesJobItsFormsAndTakeAPhoto() throws Exception {
+        loggedIn("Recce");
+        prefs().putString("client_code", "C004").commit();
+        Activity jobs = open(RecceSalesJobActivity.class, new Intent());
+        RecyclerView list = jobs.findViewById(R.id.recycle);
+        assertEquals(Arrays.asList("3004"), column(list, R.id.txt_jobsubid));
+        Intent opened = tapFirst(jobs, list);
+        Activity forms = open(RecceSalesFormActivityList.class, new Intent().putExtras(opened));
+        assertEquals(Arrays.asList("Form_5006"), column((RecyclerView) forms.findViewById(R.id.recycle), R.id.txt_id_code));
+        prefs().putString("source", "sales_recce").putString("source_1", "new").commit();
+        Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(opened));
+        FabricRecceTest.pick(form, R.id.spn_sub_cat, "Non Lit Board");
+        click(form, R.id.btn_choose_photos);
+        FabricRecceTest.camera(form);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return new File(server.uploadsDir(), "uploads/3004/3004__R_1.jpg").isFile();
+            }
+        });
+        assertFalse(ShadowToast.showedToast("Image not clicked"));
+    }
+
+    /** Taps the list's first row and returns the intent of the screen it starts. */
+    private Intent tapFirst(final Activity screen, RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(screen).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
     }
 
     @Test

@@ -1236,13 +1236,13 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                 break;
             case CAPTURE_IMAGE:
 
-                // Any failure here, including a null result Intent or a missing "data" bitmap
-                // extra, ends in the catch and the toast. The bitmap is stored in MediaStore to
+                // The camera wrote the photo to outPutfileUri (EXTRA_OUTPUT); a photo that cannot
+                // be read ends in the catch and the toast. The bitmap is stored in MediaStore to
                 // obtain a URI, then uploaded with an empty inserted ID, so a job master "J7" at
                 // index 4 gives "J7__R_4.jpg".
                 try {
                     ArrayList<Uri> mArrayUri = new ArrayList<Uri>();
-                    Bitmap bp = (Bitmap) imageData.getExtras().get("data");
+                    Bitmap bp = MediaStore.Images.Media.getBitmap(getContentResolver(), outPutfileUri);
                     Uri uri = getImageUri(CreateSalesRecceActivity.this, bp);
                     mArrayUri.add(uri);
                     ImageUploadData uploadImage = new ImageUploadData(mArrayUri, "", childcount);
