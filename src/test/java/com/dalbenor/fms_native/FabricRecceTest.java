@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -80,7 +82,7 @@ public class FabricRecceTest extends AppTestBase {
                 return form.isFinishing();
             }
         });
-        assertTrue(next(form) instanceof DashBoardActivityFR);
+        DashBoardActivityFR back = next(form);
         Map<String, String> job = last(server.jobs());
         assertEquals("Orchid Traders Ring Road|Recce_submit|M1_RecceCert.jpg",
                 job.get("STORE") + "|" + job.get("CURRENT_STATUS") + "|" + job.get("RECCE_CERT"));
@@ -89,6 +91,7 @@ public class FabricRecceTest extends AppTestBase {
                 + item.get("WIDTH") + "|" + item.get("HEIGHT") + "|" + item.get("IMG_PATH"));
         assertTrue(new File(server.uploadsDir(), "uploads/" + job.get("ID") + "/M1_1_R_0.jpg").isFile());
         assertTrue(new File(server.uploadsDir(), "uploads/" + job.get("ID") + "/Certificate/M1_RecceCert.jpg").isFile());
+        assertEquals(Arrays.asList("3006", job.get("ID")), submitted(back, 0, 2));
     }
 
     @Test
@@ -145,6 +148,91 @@ public class FabricRecceTest extends AppTestBase {
 
     static void openRow(RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView2).performClick();
+    }
+
+    @Test
+    public void fabricJobPhotographedAndSubmitted() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        click(dashboard, R.id.cardView_fab);
+        Activity clients = next(dashboard);
+        tapRow(clients, R.id.rel);
+        Activity jobs = next(clients);
+        tapRow(jobs, R.id.rel);
+        Activity products = next(jobs);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = products.findViewById(R.id.recycle);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cardView2).performClick();
+            Activity product = reopened(next(products));
+            type(product, R.id.et_picqty, "1");
+            click(product, R.id.btn_save);
+            assertEquals("Data Save Successfully!!", ShadowToast.getTextOfLatestToast());
+            if (i == 1) {
+                click(product, R.id.btn_submit);
+                confirm();
+                waitTicking(new Callable<Boolean>() {
+                    public Boolean call() {
+                        return product.isFinishing();
+                    }
+                });
+                dashboard = next(product);
+            } else {
+                click(product, R.id.back);
+                confirm();
+                products = next(product);
+            }
+        }
+        assertEquals("Fabrication_Done", job("3005").get("CURRENT_STATUS"));
+        for (Map<String, String> item : server.products("3005")) {
+            String photo = "3005_" + item.get("ID") + "_F_0.jpg";
+            assertEquals("1|" + photo, item.get("FABRIC_QTY") + "|" + item.get("FABRIC_IMAGE"));
+            assertTrue(new File(server.uploadsDir(), "uploads/3005/" + photo).isFile());
+        }
+        assertEquals(Arrays.asList("3005", "3007"), submitted(dashboard, 1, 2));
+    }
+
+    /** The job IDs the Submitted tile's tab lists (0 recce, 1 fabric) once the sync stored {@code n}. */
+    private List<String> submitted(final DashBoardActivityFR dashboard, final int tab, final int n) {
+        final DatabaseHelper db = new DatabaseHelper(dashboard);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return (tab == 0 ? db.getSubmittedjob("fr1") : db.getSubmittedjobF("fr1")).size() == n;
+            }
+        });
+        click(dashboard, R.id.cardView_sub);
+        Activity screen = next(dashboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = ((SubmittedJobActivityFR) screen).getSupportFragmentManager().getFragments().get(tab);
+        List<String> ids = UnopenedScreensTest.column((RecyclerView) fragment.getView().findViewById(R.id.recycle), R.id.txt_jobsubid);
+        Collections.sort(ids);
+        return ids;
+    }
+
+    private static Map<String, String> job(String id) {
+        for (Map<String, String> job : server.jobs()) {
+            if (job.get("ID").equals(id)) return job;
+        }
+        throw new AssertionError("no job " + id);
+    }
+
+    /** Takes a photo on the product form, which then reopens itself with the photo shown. */
+    private Activity reopened(final Activity product) throws Exception {
+        takePhoto(product);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return product.isFinishing();
+            }
+        });
+        Activity again = next(product);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return again;
+    }
+
+    /** Taps the first row of the screen's list (its view {@code id}). */
+    static void tapRow(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView list = screen.findViewById(R.id.recycle);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
     }
 
     /** The new recce's job, store and one item. */

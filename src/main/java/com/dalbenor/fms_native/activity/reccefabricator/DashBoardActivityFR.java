@@ -1787,8 +1787,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         // The final submit is sent only when the job detail count and the recce image count for
         // JOB_SUB_ID are both zero and the sync badge text is not "0". The badge is read again on
         // every tick of the one-second loop, so a badge that is set to "0" elsewhere stops further
-        // submits from this path.
-        if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 &&
+        // submits from this path; a job already marked "Uploaded" is not sent again.
+        if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 && !dbFR.getFormStatus(JOB_SUB_ID).equalsIgnoreCase("Uploaded") &&
                 dbFR.getRecceImagesCount(JOB_SUB_ID) == 0 && !txt_sync.getText().toString().equals("0")) {
             final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading data...");
             progressDialog.show();
