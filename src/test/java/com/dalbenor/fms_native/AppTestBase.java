@@ -174,4 +174,12 @@ public abstract class AppTestBase {
         });
         return next(loginScreen);
     }
+
+    /**
+     * The JDK's java.security keeps failed lookups for 10 s (networkaddress.cache.negative.ttl), which
+     * outweighs -Dsun.net.inetaddr.negative.ttl: without this, online() only takes effect 10 s after offline().
+     */
+    static {
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
+    }
 }

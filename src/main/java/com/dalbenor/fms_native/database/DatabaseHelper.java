@@ -1962,7 +1962,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         List<JobMaster> jobMasterList = new ArrayList<JobMaster>();
         SQLiteDatabase db = this.getReadableDatabase();
         System.out.println("RobinGetJob:-" + user_code + "__" + client_code);
-        Cursor cursor = db.rawQuery("select * from job_masterf where USER_CODE = ? and CLIENT_CODE = ? and (CURRENT_STATUS <> 'Recce_submit' OR CURRENT_STATUS IS NULL)",
+        Cursor cursor = db.rawQuery("select * from job_masterf where USER_CODE = ? and CLIENT_CODE = ? and (CURRENT_STATUS <> 'Fabrication_Done' OR CURRENT_STATUS IS NULL)",
                 new String[]{String.valueOf(user_code), String.valueOf(client_code)});
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -2000,16 +2000,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return jobMasterList;
     }
     /**
-     * Reads job_masterf with the same user, client, town-prefix and status filter as the
-     * job_master version.
+     * Reads job_masterf with the same user, client and town-prefix filter as the job_master
+     * version, leaving out the jobs fabric submit marked 'Fabrication_Done'.
      */
     public List<JobMaster> getjobF(String user_code, String client_code,String town) {
         List<JobMaster> jobMasterList = new ArrayList<JobMaster>();
         SQLiteDatabase db = this.getReadableDatabase();
         System.out.println("RobinGetJob:-" + user_code + "__" + client_code);
-        // Same filter as the three-argument getjob, but run against job_masterf. The town prefix
-        // rule and the NULL status rule apply unchanged.
-        Cursor cursor = db.rawQuery("select * from job_masterf where USER_CODE = ? and CLIENT_CODE = ? and TOWN like ? and (CURRENT_STATUS <> 'Recce_submit' OR CURRENT_STATUS IS NULL)",
+        // Same filter as the three-argument getjob, but run against job_masterf and on
+        // 'Fabrication_Done'. The town prefix rule and the NULL status rule apply unchanged.
+        Cursor cursor = db.rawQuery("select * from job_masterf where USER_CODE = ? and CLIENT_CODE = ? and TOWN like ? and (CURRENT_STATUS <> 'Fabrication_Done' OR CURRENT_STATUS IS NULL)",
                 new String[]{String.valueOf(user_code), String.valueOf(client_code), town + "%"});
         if (cursor != null) {
             if (cursor.moveToFirst()) {

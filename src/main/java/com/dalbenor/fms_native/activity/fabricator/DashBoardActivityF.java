@@ -106,6 +106,8 @@ public class DashBoardActivityF  extends AppCompatActivity
      * Overwritten by each profile response and read only inside that callback.
      */
     List<ProfileDetails> profileDetails;
+    /** The jobs whose final request submitFinalCase has sent; their polling runnables stop. */
+    List<String> submitted = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -837,7 +839,7 @@ public class DashBoardActivityF  extends AppCompatActivity
 
             for (int i = 0; i < dashBoardDetails.size(); i++) {
 
-                fab_count.setText(dashBoardDetails.get(i).getNOOFRECCE());
+                fab_count.setText(dashBoardDetails.get(i).getnOOFFABRIC());
                 sub_count.setText(dashBoardDetails.get(i).getnOOFSUBMITTED());
             }
         }
@@ -1374,14 +1376,14 @@ public class DashBoardActivityF  extends AppCompatActivity
                                         submitFabricImages(id,JOB_SUB_ID,img_path);
                                     }
 
-                                    // submitFinalCase is posted on the main looper every 1000 ms.
-                                    // It only sends a request once its preconditions hold and the
-                                    // job is not yet marked "Uploaded".
+                                    // submitFinalCase is posted on the main looper every 1000 ms
+                                    // until it has sent the job's request, which it does once its
+                                    // preconditions hold and the job is not yet marked "Uploaded".
                                     final Handler handler = new Handler(Looper.getMainLooper());
                                     Runnable r = new Runnable() {
                                         public void run() {
                                             submitFinalCase(JOB_SUB_ID);
-                                            handler.postDelayed(this, 1000);
+                                            if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
                                         }
                                     };
 
@@ -1735,9 +1737,9 @@ public class DashBoardActivityF  extends AppCompatActivity
 
     /**
      * Last step of a job's submission. It sends "Fabrication_Done" only when getJobDetailsIdCountF
-     * and getRecceImagesCountF are both zero for this JOB_SUB_ID and the form status is not
-     * "Uploaded". On success it marks the job "Uploaded", so later calls for the same JOB_SUB_ID
-     * send nothing.
+     * and getRecceImagesCountF are both zero for this JOB_SUB_ID, the form status is not
+     * "Uploaded" and it was not sent already for this JOB_SUB_ID. On success it marks the job
+     * "Uploaded".
      */
     private void submitFinalCase(String JOB_SUB_ID) {
 
@@ -1746,9 +1748,10 @@ public class DashBoardActivityF  extends AppCompatActivity
         System.out.println("SamSubmit 1:-"+JOB_SUB_ID+form_stat+db_F.getJobDetailsIdCountF(JOB_SUB_ID)+"--"
                 +db_F.getFabricImagesCount(JOB_SUB_ID));
         if(db_F.getJobDetailsIdCountF(JOB_SUB_ID) == 0 && db_F.getRecceImagesCountF(JOB_SUB_ID) == 0
-                && !form_stat.equalsIgnoreCase("Uploaded")){
+                && !form_stat.equalsIgnoreCase("Uploaded") && !submitted.contains(JOB_SUB_ID)){
 
             System.out.println("SubmitJob25");
+            submitted.add(JOB_SUB_ID);
             ProgressDialog progressDialog = Utilities.showProgressDialog(DashBoardActivityF.this, "Loading...");
             progressDialog.show();
             Call<SuccessMessage> submit_jobs = APIClient.getInstance().SubmitFJobs(user_code,JOB_SUB_ID,"Fabrication_Done");

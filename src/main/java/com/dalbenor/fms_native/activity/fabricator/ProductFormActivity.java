@@ -118,6 +118,8 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
      * That runnable therefore runs once and does not re-post itself.
      */
     Boolean stop = false;
+    /** Set when submitFinalCase sends the job's final request; the polling runnables then stop. */
+    boolean submitted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -701,15 +703,14 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                                         uploadNormalImages(JOB_SUB_ID, id, img_path);
                                         submitFabricImages(id, JOB_SUB_ID, img_path);
                                     }
-                                    // The runnable re-posts itself every 1000 ms. submitFinalCase
-                                    // therefore runs repeatedly and sends the final request only
-                                    // once its own guard passes. After a successful final call the
-                                    // job is marked "Uploaded", so later ticks send nothing.
+                                    // The runnable re-posts itself every 1000 ms until
+                                    // submitFinalCase has sent the final request, which it does
+                                    // once, when its own guard passes.
                                     final Handler handler = new Handler(Looper.getMainLooper());
                                     final Runnable r = new Runnable() {
                                         public void run() {
                                             submitFinalCase(JOB_SUB_ID);
-                                            handler.postDelayed(this, 1000);
+                                            if (!submitted) handler.postDelayed(this, 1000);
                                         }
                                     };
 
@@ -1611,14 +1612,16 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
     /**
      * Sends the final "Fabrication_Done" status for the job once nothing is left to upload. That
      * means no pending job detail rows, no pending image rows, and a form status other than
-     * "Uploaded". It is called repeatedly by the polling runnable in submitjobs.
+     * "Uploaded", and only if it was not sent already. It is called by the polling runnables in
+     * submitjobs, one for each product.
      */
     private void submitFinalCase(final String JOB_SUB_ID) {
         System.out.println("SubmitJob24");
         String form_stat = db_F.getFormStatusF(JOB_SUB_ID);
         System.out.println("MiraSubmit 1:-" + JOB_SUB_ID + form_stat + db_F.getJobDetailsIdCountF(JOB_SUB_ID) + "--" + db_F.getFabricImagesCount(JOB_SUB_ID));
-        if (db_F.getJobDetailsIdCountF(JOB_SUB_ID) == 0 && db_F.getRecceImagesCountF(JOB_SUB_ID) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+        if (db_F.getJobDetailsIdCountF(JOB_SUB_ID) == 0 && db_F.getRecceImagesCountF(JOB_SUB_ID) == 0 && !form_stat.equalsIgnoreCase("Uploaded") && !submitted) {
             System.out.println("SubmitJob25");
+            submitted = true;
             AsyncprogressDialog = Utilities.showProgressDialog(this, "Loading...");
             AsyncprogressDialog.show();
             Call<SuccessMessage> job_details = APIClient.getInstance().SubmitFJobs(user_code, JOB_SUB_ID, "Fabrication_Done");
