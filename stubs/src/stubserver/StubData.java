@@ -248,8 +248,7 @@ class StubData {
                 return ok("LatestID", list(row));
             }
             case "getDownloadForms.php": {
-                // The app sends the role it stores at login, so the fabricator asks for "FABRIC".
-                String role = "FABRIC".equalsIgnoreCase(p.get("rolecode")) ? "FABRICATOR" : p.get("rolecode");
+                String role = p.get("rolecode");
                 List<Map<String, String>> rows = new ArrayList<>();
                 for (Map<String, String> f : t.clientForms) {
                     if (!f.get("ROLE_CODE").equalsIgnoreCase(String.valueOf(role))) continue;

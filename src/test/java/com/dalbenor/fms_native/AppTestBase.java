@@ -174,4 +174,9 @@ public abstract class AppTestBase {
         });
         return next(loginScreen);
     }
+
+    /** Failed look-ups are cached 10 s by java.security, which would keep the app offline after online(). */
+    static {
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
+    }
 }
