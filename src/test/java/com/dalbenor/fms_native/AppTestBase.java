@@ -175,10 +175,7 @@ public abstract class AppTestBase {
         return next(loginScreen);
     }
 
-    /**
-     * The JDK's java.security keeps failed lookups for 10 s (networkaddress.cache.negative.ttl), which
-     * outweighs -Dsun.net.inetaddr.negative.ttl: without this, online() only takes effect 10 s after offline().
-     */
+    /** Failed look-ups are cached 10 s by java.security, which would keep the app offline after online(). */
     static {
         java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
     }
