@@ -2,9 +2,7 @@ package com.dalbenor.fms_native;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,12 +13,10 @@ import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
- * Test stand-ins for parts of a device that Robolectric leaves out or cannot run on this JVM
- * (registered in robolectric.properties).
+ * Test stand-ins for two parts of a device that Robolectric leaves out (registered in
+ * robolectric.properties).
  */
 public class DeviceShadows {
 
@@ -51,28 +47,6 @@ public class DeviceShadows {
         @Implementation
         protected static Uri scanFile(ContentResolver resolver, File file) {
             return Uri.fromFile(file);
-        }
-    }
-
-    /**
-     * The gallery: insertImage (whose media-provider write Robolectric cannot close on JDK 17 without
-     * opening java.io) stores the picture as a JPEG file in the Pictures folder and returns its Uri.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class Gallery extends ShadowMediaStore.ShadowImages.ShadowMedia {
-        @Implementation
-        protected static String insertImage(ContentResolver cr, Bitmap source, String title, String description) {
-            try {
-                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                dir.mkdirs();
-                File file = File.createTempFile("IMG_", ".jpg", dir);
-                FileOutputStream out = new FileOutputStream(file);
-                source.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.close();
-                return Uri.fromFile(file).toString();
-            } catch (IOException | RuntimeException e) {
-                return null;
-            }
         }
     }
 }
