@@ -23,7 +23,6 @@ import com.dalbenor.fms_native.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,12 +41,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20-22: the FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
-@Config(shadows = DeviceStandIns.TextToast.class)
 public class FabricRecceTest extends AppTestBase {
 
     @org.junit.Before
-    public void deviceStandIns() {
-        DeviceStandIns.install();
+    public void mediaStore() {
+        MediaStoreStandIn.install();
     }
 
     @Test

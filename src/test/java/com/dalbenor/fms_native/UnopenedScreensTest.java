@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,12 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The screens nothing in the code opens, each opened directly with what it reads (preferences,
  * extras, the local database after fr1's login) and showing its data.
  */
-@Config(shadows = DeviceStandIns.TextToast.class)
 public class UnopenedScreensTest extends AppTestBase {
 
     @Before
-    public void deviceStandIns() {
-        DeviceStandIns.install();
+    public void mediaStore() {
+        MediaStoreStandIn.install();
     }
 
     @Test
