@@ -532,9 +532,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                         int itemPosition = position;
                         String value = (String) listView.getItemAtPosition(itemPosition);
                         spn_vs.setText(value);
-                        // jobMaster is set only in the edit_Recce branch of onCreate; a new recce's
-                        // forms are keyed by job_master_id.
-                        db.updateStatus(jobMaster == null ? job_master_id : jobMaster.getID(),spn_vs.getText().toString().toLowerCase().replace(" ",""));
+                        // The forms of this recce are keyed by job_master_id.
+                        db.updateStatus(job_master_id,spn_vs.getText().toString().toLowerCase().replace(" ",""));
 
 
                         if(value.equalsIgnoreCase("unsuccessful")){
