@@ -102,7 +102,7 @@ public class ClientsActivityMerge extends AppCompatActivity{
                 // source objects is not carried over.
                 al_forms_off.add(new ClientDetail(CLIENTCODE,CLIENTNAME,NORECCE));
             }
-            ClientAdapter clientAdapter =   new ClientAdapter(getApplicationContext(), al_forms_off);
+            ClientAdapter clientAdapter =   new ClientAdapter(ClientsActivityMerge.this, al_forms_off);
             recyclerView_off.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             recyclerView_off.setAdapter(clientAdapter);
         } else {
@@ -134,8 +134,7 @@ public class ClientsActivityMerge extends AppCompatActivity{
                                 String NORECCE  =   clientDetails.get(i).getNORECCE();
                                 al_forms_ol.add(new ClientDetail(CLIENTCODE,CLIENTNAME,NORECCE));
                             }
-                            // This list's adapter gets the Activity context, while the offline
-                            // adapter gets the application context.
+                            // Both adapters get the Activity context, which starts their screens.
                             ClientSalesAdapter clientSalesAdapter   =   new ClientSalesAdapter(ClientsActivityMerge.this, al_forms_ol);
                             recyclerView_ol.setLayoutManager(new LinearLayoutManager(ClientsActivityMerge.this));
                             recyclerView_ol.setAdapter(clientSalesAdapter);

@@ -135,7 +135,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     EditText spn_vs;
 
     /**
-     * Latest job detail id, captured when photos are chosen. It names the folder new photos are
+     * Detail id of the form, captured when photos are chosen. It names the folder new photos are
      * saved in.
      */
     String ID = "0";
@@ -759,9 +759,10 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.btn_choose_photos:
-                // The latest job detail id names the folder the picked photos are saved under. It
-                // is stored as draft "ID" so the grid can reload them when the screen returns.
-                ID = db.getLatestJobDetailID();
+                // The form's detail id (the edited form's, else the latest) names the folder the
+                // picked photos are saved under. It is stored as draft "ID" so the grid can reload
+                // them when the screen returns.
+                ID = source.equalsIgnoreCase("edit") ? jobDetails.getID() : db.getLatestJobDetailID();
                 // The mode is re-committed before leaving for the picker. "edit_new" and
                 // "submitted" are left as they are.
                 if (source.equalsIgnoreCase("new")) {
@@ -882,7 +883,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
 
-                            editor_temp.clear();
+                            editor_temp.remove("source_1").commit();
                         } else {
                             System.out.println("DevInsert:-" + user_code +
                                     "--" + jobMaster.getID() + "--" + cat_ID + "--" + subcat_ID + "--" + prod_ID + "--" + et_width.getText().toString() + "--" + et_height.getText().toString() + "--" + et_type1.getText().toString() + "--" + et_quan.getText().toString() +
@@ -995,7 +996,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
 
-                        editor_temp.clear();
+                        editor_temp.remove("source_1").commit();
                     } else {
                         System.out.println("DevInsert:-" + user_code +
                                 "--" + jobMaster.getID() + "--" + cat_ID + "--" + subcat_ID + "--" + prod_ID + "--" + et_width.getText().toString() + "--" + et_height.getText().toString() + "--" + et_type1.getText().toString() + "--" + et_quan.getText().toString() +

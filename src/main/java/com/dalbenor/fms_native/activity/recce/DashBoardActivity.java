@@ -162,6 +162,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 getDashBoardValues();
                 getClients(user_code);
                 getRecceRevisitClients(user_code);
+                getCategory();
                 getSubCategory();
 
                 getSubmittedJobs(user_code);
@@ -184,6 +185,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             // afterwards are not wiped.
             getClients(user_code);
             getRecceRevisitClients(user_code);
+            getCategory();
             getSubCategory();
 
             getSubmittedJobs(user_code);
@@ -350,8 +352,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     }
 
     /**
-     * Category list, cleared and refilled like the others. In this class it is reloaded only after
-     * a job has been fully submitted, never on start or swipe refresh.
+     * Category list, cleared and refilled like the others.
      */
     private void getCategory() {
         db.deleteProductCategory();

@@ -1,0 +1,422 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalbenor.fms_native.activity.LoginActivity;
+import com.dalbenor.fms_native.activity.recce.ClientsActivityMerge;
+import com.dalbenor.fms_native.activity.recce.CreateFormActivity;
+import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
+import com.dalbenor.fms_native.activity.recce.FormsActivityList;
+import com.dalbenor.fms_native.activity.recce.RecceJobActivity;
+import com.dalbenor.fms_native.database.DatabaseHelper;
+import com.dalbenor.fms_native.model.JobMaster;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 4, 8-11 and 15 for the RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
+@Config(shadows = RecceJobsTest.TextToast.class)
+public class RecceJobsTest extends AppTestBase {
+
+    @Before
+    public void mediaStore() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    @Test
+    public void dashboardCopiesTheServersDataAndShowsItsCounts() throws Exception {
+        Activity dashboard = dashboard();
+        assertEquals("Ravi Kulkarni", text(header(dashboard), R.id.name));
+        assertEquals("recce1@fieldjobs.example", text(header(dashboard), R.id.email));
+        DatabaseHelper db = db();
+        assertEquals(2, db.getoffClient("recce1", "Recce").size());
+        assertEquals("Sunrise Mart Pimpri", db.getjob("recce1", "C001").get(1).getSTORE());
+        assertEquals("Signange", db.getCategoryName("C01"));
+        assertEquals("Glow Sign Board", db.getSubCategoryName("SC01"));
+        assertEquals("One Way Vision", db.getProductName("P06"));
+        assertEquals("5", db.getSubForms("1006").get(0).getWIDTH());
+
+        offline();
+        Activity offline = launch();
+        assertEquals(counts(dashboard), counts(offline));
+        assertEquals("Ravi Kulkarni", text(header(offline), R.id.name));
+    }
+
+    @Test
+    public void logoutOpensTheLoginScreenAndTheNextStartToo() {
+        NavigationView nav = dashboard().findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        assertTrue(next((Activity) nav.getContext()) instanceof LoginActivity);
+        assertTrue(launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aJobIsFoundByClientAndTownAndItsOwnerCalled() {
+        Activity jobs = jobs(dashboard(), 0);
+        assertEquals("1001,1002", ids(jobs));
+        type(jobs, R.id.et_search, "pimp");
+        click(jobs, R.id.iv_search);
+        assertEquals("1002", ids(jobs));
+        type(jobs, R.id.et_search, "Mumbai");
+        click(jobs, R.id.iv_search);
+        assertEquals("No search found", ShadowToast.getTextOfLatestToast());
+
+        rows((RecyclerView) jobs.findViewById(R.id.recycle)).get(0).findViewById(R.id.btn_call).performClick();
+        Intent dial = shadowOf(jobs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:9800001002", dial.getDataString());
+    }
+
+    @Test
+    public void formsAreSavedWithTheirPhotosAddedEditedAndDeleted() throws Exception {
+        Activity form = open(jobs(dashboard(), 0), 0);
+        assertTrue(form instanceof CreateFormActivity);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, true, Color.RED);
+        photo(form, false, Color.BLUE);
+        certificate(form);
+        click(form, R.id.btn_save);
+        assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
+        assertEquals("[1001_1_R_0.jpg, 1001_1_R_1.jpg]", files("1001/1"));
+        assertEquals("[1001_RecceCert.jpg]", files("1001/Certificate"));
+
+        click(form, R.id.add_form);
+        Activity second = next(form);
+        fill(second, "Non Lit Board", "ACP Board", "4", "1");
+        photo(second, false, Color.GREEN);
+        click(second, R.id.btn_save);
+        assertEquals("[1001_2_R_0.jpg]", files("1001/2"));
+
+        Activity list = back(second);
+        assertEquals("Form_1,Form_2", forms(list));
+        Activity edit = openForm(list, 0);
+        assertEquals("Glow Sign Board", text(edit.getWindow().getDecorView(), R.id.spn_sub_cat));
+        assertEquals("6", text(edit.getWindow().getDecorView(), R.id.et_width));
+        photo(edit, true, Color.YELLOW);
+        assertEquals("[1001_1_R_0.jpg, 1001_1_R_1.jpg, 1001_1_R_2.jpg]", files("1001/1"));
+        type(edit, R.id.et_width, "7");
+        click(edit, R.id.btn_save);
+        assertEquals("Form updated Successfully!!1", ShadowToast.getTextOfLatestToast());
+        list = back(edit);
+        assertEquals("recce1", prefs().getString("usercode", ""));
+        assertEquals("7", db().getForms("1001").get(0).getWIDTH());
+
+        rows((RecyclerView) list.findViewById(R.id.recycle)).get(1).findViewById(R.id.delete).performClick();
+        yes();
+        assertEquals("Form_1", forms(next(list)));
+        assertEquals("[]", files("1001/2"));
+    }
+
+    // ---- helpers ----
+
+    /** Taps the job at this row of the list; returns the screen it opens. */
+    private Activity open(Activity jobs, int row) {
+        rows((RecyclerView) jobs.findViewById(R.id.recycle)).get(row).findViewById(R.id.rel).performClick();
+        return next(jobs);
+    }
+
+    /** Branding type, product, width and height in feet, quantity and Visit Done. */
+    private static void fill(Activity form, String brandingType, String product, String size, String quantity) {
+        pick(form, R.id.spn_sub_cat, brandingType);
+        pick(form, R.id.spn_pro_type, product);
+        type(form, R.id.et_width, size);
+        type(form, R.id.et_height, size);
+        pick(form, R.id.spn_type, "Feet");
+        pick(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, quantity);
+        type(form, R.id.et_remark, "Front fascia");
+        pick(form, R.id.spn_vs, "Visit Done");
+    }
+
+    /** Recce Certificate: a picture handed back from the gallery. */
+    private void certificate(final Activity form) throws Exception {
+        click(form, R.id.btn_recee);
+        File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cert.jpg"), Color.GRAY);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        final String job = ((JobMaster) form.getIntent().getParcelableExtra("job_master")).getID();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !db().getRecertCount(job).isEmpty();
+            }
+        });
+    }
+
+    /** Back, and yes to losing unsaved data: the job's form list. */
+    private Activity back(Activity form) {
+        click(form, R.id.back);
+        yes();
+        Activity list = next(form);
+        assertTrue(list instanceof FormsActivityList);
+        return list;
+    }
+
+    private void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity openForm(Activity list, int row) {
+        rows((RecyclerView) list.findViewById(R.id.recycle)).get(row).findViewById(R.id.cardView2).performClick();
+        return next(list);
+    }
+
+    private static String forms(Activity list) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows((RecyclerView) list.findViewById(R.id.recycle))) names.add(text(row, R.id.txt_id_code));
+        return String.join(",", names);
+    }
+
+    /** The picture files the app keeps under FMS/Uploads/{@code folder}, by name. */
+    private static String files(String folder) {
+        String[] names = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/" + folder).list();
+        List<String> list = names == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(names));
+        Collections.sort(list);
+        return list.toString();
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Taps a picker field and chooses this value in its list. */
+    private static void pick(Activity form, int field, String value) {
+        click(form, field);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (value.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(value + " is not offered");
+    }
+
+    /** Choose Photos, then the camera (a picture written where it asks) or the gallery; Save in the mark-up dialog. */
+    private void photo(Activity form, boolean camera, int color) throws Exception {
+        final RecyclerView photos = form.findViewById(R.id.recycle);
+        final int before = photos.getAdapter() == null ? 0 : photos.getAdapter().getItemCount();
+        click(form, R.id.btn_choose_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(camera ? 0 : 1);
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        if (camera) {
+            File shot = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg"), color);
+            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            OutputStream lens = form.getContentResolver().openOutputStream(out);
+            Files.copy(shot.toPath(), lens);
+            lens.close();
+            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"), color);
+            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_photos).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getAdapter() != null && photos.getAdapter().getItemCount() == before + 1;
+            }
+        });
+    }
+
+    /** Logs in as the seeded RECCE user and waits until the dashboard has copied the server's data. */
+    private DashBoardActivity dashboard() {
+        final DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                DatabaseHelper db = db();
+                return "5".equals(text(dashboard.getWindow().getDecorView(), R.id.rec_count))
+                        && db.getjob("recce1", "C002").size() == 1 && db.getSubForms("1006").size() == 1
+                        && !db.getCategory().isEmpty() && !db.getProductName("P07").isEmpty();
+            }
+        });
+        return dashboard;
+    }
+
+    /** Recce tile, then the client at this row of the local list: its job list. */
+    private Activity jobs(Activity dashboard, int client) {
+        click(dashboard, R.id.cardView_rec);
+        final Activity clients = next(dashboard);
+        assertTrue(clients instanceof ClientsActivityMerge);
+        final RecyclerView sales = clients.findViewById(R.id.recycle_ol);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sales.getAdapter() != null;
+            }
+        });
+        assertEquals(2, sales.getAdapter().getItemCount());
+        rows((RecyclerView) clients.findViewById(R.id.recycle_off)).get(client).findViewById(R.id.rel).performClick();
+        Activity jobs = next(clients);
+        assertTrue(jobs instanceof RecceJobActivity);
+        return jobs;
+    }
+
+    private static String ids(Activity jobs) {
+        List<String> ids = new ArrayList<>();
+        for (View row : rows((RecyclerView) jobs.findViewById(R.id.recycle))) ids.add(text(row, R.id.txt_jobsubid));
+        return String.join(",", ids);
+    }
+
+    /** Lays the list out as a screen would and returns its row views. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static View header(Activity dashboard) {
+        return ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0);
+    }
+
+    private static String counts(Activity dashboard) {
+        View v = dashboard.getWindow().getDecorView();
+        return text(v, R.id.rec_count) + "," + text(v, R.id.new_rec_count) + "," + text(v, R.id.new_rec_revisit_count)
+                + "," + text(v, R.id.sub_count) + "," + text(v, R.id.file_cnt);
+    }
+
+    private DatabaseHelper db;
+
+    private DatabaseHelper db() {
+        if (db == null) db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        return db;
+    }
+
+    /**
+     * Stand-in for the device's media store, which the camera intent (its file Uri is scanned as
+     * the intent is sent) and the mark-up dialog (the marked photo is inserted, then read back)
+     * use. Each picture is a file; its content Uri reads and writes that file.
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private int count;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** scan_file: the file gets a content Uri of its own. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return add(new File(getContext().getCacheDir(), "media-" + count + ".jpg"));
+        }
+
+        private Uri add(final File file) {
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++count);
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(uri, new Supplier<OutputStream>() {
+                public OutputStream get() {
+                    try {
+                        return new FileOutputStream(file);
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+            resolver.registerInputStreamSupplier(uri, new Supplier<InputStream>() {
+                public InputStream get() {
+                    try {
+                        return new FileInputStream(file);
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+            return uri;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+    }
+
+    /**
+     * Robolectric's text toasts have no view, while the app restyles the message view of its
+     * toasts as a device allows: each text toast gets that view.
+     */
+    @Implements(Toast.class)
+    public static class TextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            TextView message = new TextView(context);
+            message.setId(android.R.id.message);
+            toast.setView(message);
+            return toast;
+        }
+    }
+}
