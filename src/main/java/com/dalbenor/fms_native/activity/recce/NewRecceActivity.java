@@ -635,7 +635,6 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                             toastMessage.setTextColor(Color.GREEN);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            editor_temp.clear();
 
                         } else {
                             System.out.println("MiraInsert:-" + user_code + "--" + job_master + "--" + cat_ID + "--" + subcat_ID + "--" + prod_ID + "--" + et_width.getText().toString() + "--" + et_height.getText().toString() + "--" + et_type1.getText().toString() + "--" + et_quan.getText().toString() + "------" + et_remark.getText().toString() + "------" + user_code);
@@ -793,7 +792,6 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                             Toast toast = Toast.makeText(this, "Form updated Successfully!!1", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            editor_temp.clear();
 
                         } else {
                             System.out.println("MiraInsert:-" + user_code + "--" + job_master_id + "--" + cat_ID + "--" + subcat_ID + "--" + prod_ID + "--" + et_width.getText().toString() + "--" + et_height.getText().toString() + "--" + et_type1.getText().toString() + "--" + et_quan.getText().toString() + "------" + et_remark.getText().toString() + "------" + user_code);
@@ -1013,7 +1011,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                                             int position, long id) {
                         String value = (String) listView.getItemAtPosition(position);
                         spn_vs.setText(value);
-                        db.updateStatus(jobMaster.getID(), spn_vs.getText().toString().toLowerCase().replace(" ", ""));
+                        db.updateStatus(job_master_id, spn_vs.getText().toString().toLowerCase().replace(" ", ""));
                         if (value.equalsIgnoreCase("unsuccessful")) {
                             add_form.setVisibility(View.GONE);
                         } else {

@@ -1,0 +1,182 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
+import com.dalbenor.fms_native.activity.recce.NewRecceActivity;
+import com.dalbenor.fms_native.activity.recce.NewRecceFormActivityList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: a new recce created on site, its forms, photos and certificate, submitted online or later. */
+public class NewRecceTest extends RecceScreens {
+
+    @Test
+    public void newRecceWithTwoItemsIsSubmitted() throws Exception {
+        NewRecceActivity form = twoItems(login(launch(), "recce1", "recce@123"));
+        // Back (saved forms) -> the job's form list -> the first form, edited
+        click(form, R.id.back);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewRecceFormActivityList list = next(form);
+        RecyclerView forms = list.findViewById(R.id.recycle);
+        assertEquals(2, forms.getAdapter().getItemCount());
+        row(forms, 0).findViewById(R.id.rel).performClick();
+        form = next(list);
+        assertEquals("Front board 1", text(form.getWindow().getDecorView(), R.id.et_remark));
+        type(form, R.id.et_remark, "Front board, lit");
+        click(form, R.id.btn_save);
+        assertEquals("Form updated Successfully!!1", ShadowToast.getTextOfLatestToast());
+
+        DashBoardActivity dashboard = submit(form);
+        waitForText(dashboard, R.id.sub_count, "2");
+        Map<String, String> job = newJob();
+        assertEquals("Recce_submit", job.get("CURRENT_STATUS"));
+        assertEquals("recce1", job.get("USER_CODE"));
+        assertEquals("C001", job.get("CLIENT_CODE"));
+        List<Map<String, String>> saved = server.forms(job.get("ID"));
+        assertEquals(2, saved.size());
+        assertEquals("Front board, lit", saved.get(0).get("REMARKS"));
+        assertEquals("P03", saved.get(1).get("PRODUCT"));
+        for (Map<String, String> f : saved) {
+            assertTrue(uploaded(job.get("ID"), f.get("IMG_PATH")));
+        }
+        assertTrue(uploaded(job.get("ID"), "Certificate/" + saved.get(0).get("RECCE_CERT")));
+    }
+
+    @Test
+    public void offlineNewRecceWaitsUnderThePendingBadge() throws Exception {
+        DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
+        waitForDialogs();
+        offline();
+        dashboard = submit(twoItems(dashboard));
+        assertTrue(ShadowToast.showedToast("Job Submitted Successfully"));
+        assertEquals("1", text(dashboard.getWindow().getDecorView(), R.id.file_cnt));
+        assertEquals(null, newJob());
+
+        backOnline();
+        click(dashboard, R.id.rel_count);
+        final DashBoardActivity badge = dashboard;
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(badge.getWindow().getDecorView(), R.id.file_cnt).equals("0");
+            }
+        });
+        waitForText(dashboard, R.id.sub_count, "2");
+        Map<String, String> job = newJob();
+        assertEquals("Recce_submit", job.get("CURRENT_STATUS"));
+        assertEquals(2, server.forms(job.get("ID")).size());
+    }
+
+    @Test
+    public void missingFieldMessages() throws Exception {
+        DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
+        waitForDialogs();
+        click(dashboard, R.id.cardView_new_rec);
+        NewRecceActivity form = next(dashboard);
+        choose(form, R.id.spn_vs, "Visit Done");
+        String[][] steps = {
+                {"Please Select Job", "spn_job", "J101-Sunrise Mart"},
+                {"Please Enter Store", "et_store", "Sunrise Mart Wakad"},
+                {"Please Enter address", "et_address", "3 Wakad Road, Pune"},
+                {"Please Enter Valid  Mobile No", "et_mobile", "98000"},
+                {"Please Enter Valid  Mobile No", "et_mobile", "9800009999"},
+                {"Please Select Branding Type", "spn_sub_cat", "Glow Sign Board"},
+                {"Please Select Product", "spn_pro_type", "Flex Face"},
+                {"Please Enter Width", "et_width", "6"},
+                {"Please Enter Height", "et_height", "3"},
+                {"Please enter Widht  Measure Type", "spn_type", "Feet"},
+                {"Please enter Height  Measure Type", "spn_type1", "Feet"},
+                {"Please Enter Quantity", "et_quant", "1"},
+                {"Please Choose and Save Pics", null, null}};
+        for (String[] step : steps) {
+            click(form, R.id.btn_save);
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            if (step[1] == null) break;
+            int id = form.getResources().getIdentifier(step[1], "id", form.getPackageName());
+            if (step[1].startsWith("spn_")) choose(form, id, step[2]); else type(form, id, step[2]);
+        }
+        click(form, R.id.add_form);
+        assertEquals("Please fill and save all data", ShadowToast.getTextOfLatestToast());
+        addPhoto(form, 0xff3366cc);
+        setLocation(18.59, 73.76);
+        click(form, R.id.btn_submit);
+        assertEquals("Please Fill and Save all data", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.btn_save);
+        click(form, R.id.btn_submit);
+        assertEquals("Please Choose Recce Certificate", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** New Recce tile; one item saved, Add form, a second item saved, the certificate chosen. */
+    private NewRecceActivity twoItems(DashBoardActivity dashboard) throws Exception {
+        waitForDialogs();
+        click(dashboard, R.id.cardView_new_rec);
+        NewRecceActivity form = next(dashboard);
+        choose(form, R.id.spn_job, "J101-Sunrise Mart");
+        type(form, R.id.et_store, "Sunrise Mart Wakad");
+        type(form, R.id.et_address, "3 Wakad Road, Pune");
+        type(form, R.id.et_mobile, "9800009999");
+        item(form, "Glow Sign Board", "Flex Face", "1");
+        click(form, R.id.add_form);
+        form = next(form);
+        assertEquals("9800009999", text(form.getWindow().getDecorView(), R.id.et_mobile));
+        item(form, "Non Lit Board", "ACP Board", "2");
+        certificate(form);
+        return form;
+    }
+
+    /** Fills the item fields, adds a photo and saves. */
+    private void item(Activity form, String type, String product, String n) throws Exception {
+        choose(form, R.id.spn_vs, "Visit Done");
+        choose(form, R.id.spn_sub_cat, type);
+        choose(form, R.id.spn_pro_type, product);
+        type(form, R.id.et_width, "6");
+        choose(form, R.id.spn_type, "Feet");
+        type(form, R.id.et_height, "3");
+        choose(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, n);
+        type(form, R.id.et_remark, "Front board " + n);
+        addPhoto(form, 0xff3366cc);
+        click(form, R.id.btn_save);
+        assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Submit with a GPS fix; returns the dashboard the screen goes back to. */
+    private DashBoardActivity submit(final Activity form) {
+        setLocation(18.59, 73.76);
+        click(form, R.id.btn_submit);
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        return next(form);
+    }
+
+    /** The job the stub made for the new recce (kind "new"), or null. */
+    private static Map<String, String> newJob() {
+        for (Map<String, String> j : server.jobs()) {
+            if ("new".equals(j.get("kind"))) return j;
+        }
+        return null;
+    }
+
+    private static boolean uploaded(String jobId, String name) {
+        return new File(server.uploadsDir(), "uploads/" + jobId + "/" + name).isFile();
+    }
+}

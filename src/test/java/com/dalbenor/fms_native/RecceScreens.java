@@ -1,0 +1,132 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the new recce, revisit and sales recce tests: pickers, photos, certificate, waits. */
+@Config(shadows = ToastWithView.class)
+public abstract class RecceScreens extends AppTestBase {
+
+    /** Taps a picker field and the entry with this text in the list dialog it opens. */
+    protected void choose(Activity a, int id, String value) {
+        click(a, id);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (value.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(value + " not offered");
+    }
+
+    /** Add Photo, Choose from Gallery, a picture file; then Save in the mark-up dialog. */
+    protected void addPhoto(Activity a, int color) throws Exception {
+        click(a, R.id.btn_choose_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = picker(a);
+        File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), color);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Dialog markup = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        markup.findViewById(R.id.btn_save_photos).performClick();
+        waitForDialogs();
+    }
+
+    /** The certificate button and a picture from the gallery. */
+    protected void certificate(Activity a) throws Exception {
+        click(a, R.id.btn_recee);
+        Intent gallery = picker(a);
+        File picture = writePicture(new File(a.getCacheDir(), "certificate.jpg"), 0xffeeeeee);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitForDialogs();
+    }
+
+    /** The picker the screen started for a result, taken off the list of started activities too. */
+    private static Intent picker(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent started = shadowOf(a).peekNextStartedActivity();
+        if (started != null && started.filterEquals(intent)) shadowOf(a).getNextStartedActivity();
+        return intent;
+    }
+
+    /** The item view of a list row, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Idles until no dialog is showing (the loading dialogs are closed). */
+    protected void waitForDialogs() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing()) return false;
+                }
+                return true;
+            }
+        });
+    }
+
+    /** Idles until the view shows this text. */
+    protected void waitForText(final Activity a, final int id, final String value) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(a.getWindow().getDecorView(), id).equals(value);
+            }
+        });
+    }
+
+    /**
+     * online(), then waits out the JVM's memory of the failed lookup of www.google.com (the
+     * security property networkaddress.cache.negative.ttl, 10 s by default).
+     */
+    protected void backOnline() throws Exception {
+        online();
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            try {
+                InetAddress.getByName("www.google.com");
+                return;
+            } catch (UnknownHostException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    /** As waitFor, but the main looper's clock moves on 100 ms a step, so delayed posts (pollers) run too. */
+    protected void waitForTicking(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 30000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                if (done.call()) return;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+}
