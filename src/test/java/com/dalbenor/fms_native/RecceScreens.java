@@ -76,9 +76,19 @@ public abstract class RecceScreens extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Idles until no dialog is showing (the loading dialogs are closed). */
+    /** Idles until {@code from} starts another screen (after a server reply), then opens it. */
+    protected <T extends Activity> T waitForNext(final Activity from) {
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
+    /** Idles, the clock running, until no dialog is showing (the loading dialogs are closed). */
     protected void waitForDialogs() {
-        waitFor(new Callable<Boolean>() {
+        waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
                 for (Dialog d : ShadowDialog.getShownDialogs()) {
                     if (d.isShowing()) return false;

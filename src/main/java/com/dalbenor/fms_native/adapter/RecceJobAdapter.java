@@ -128,12 +128,15 @@ public class RecceJobAdapter extends RecyclerView.Adapter<RecceJobAdapter.MyView
                             {
                                 count++;
                             }
-                            // This path writes no "source" or "source_1" preferences, so the
-                            // values last stored stay in effect.
+                            // A single form opens for editing, as from the form list.
                             if(count==1)
                             {
                                 Intent i=  new Intent(context,CreateRecceRevisit.class);
                                 i.putExtra("job_master", jobMaster);
+                                i.putExtra("job_details", recceRevisitJobDetails.get(0));
+                                editor.putString("source","recce_revisit_edit");
+                                editor.putString("source_1","new");
+                                editor.commit();
                                 context.startActivity(i);
                             }
                             else {

@@ -119,7 +119,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
      */
     ArrayList<Uri>newmArrayUri;
     JobMaster jobMaster;
-    JobDetails jobDetails;
+    RecceRevisitJobDetails jobDetails;
     ProgressDialog AsyncprogressDialog;
     RelativeLayout rel_rec;
     EditText spn_vs,et_height,et_width;
@@ -1694,7 +1694,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                             // "source" is written before startActivity so that the new instance's
                             // onCreate takes the edit branch.
                             editor.putString("source", "recce_revisit_edit");
-                            editor.putString("source1","photo");
+                            editor.putString("source_1","photo");
                             editor.commit();
                             startActivity(i1);
                         }
@@ -1818,7 +1818,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         {
             // This local deliberately reads the intent's job_details again. It shadows the field,
             // so the field keeps whatever onCreate stored.
-            JobDetails jobDetails = getIntent().getExtras().getParcelable("job_details");
+            RecceRevisitJobDetails jobDetails = getIntent().getExtras().getParcelable("job_details");
 
             String image_path = jobDetails.getIMG_PATH();
             System.out.println("AlexJobDetailsImage:-"+jobDetails.getIMG_PATH());
@@ -2177,6 +2177,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                 if(source.equalsIgnoreCase("new_recce_revisit"))
                 {
                     System.out.println("AlexImage10");
+                    newmArrayUri = mArrayUri;
                     LinearLayoutManager horizontalLayoutManagaer
                             = new LinearLayoutManager(CreateRecceRevisit.this, LinearLayoutManager.HORIZONTAL, false);
                     imagesAdapternew = new ImagesAdapternew(CreateRecceRevisit.this,bitmapss);
@@ -2430,11 +2431,11 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         int degree = 0;
         Context context;
         JobMaster jobMaster;
-        JobDetails jobDetails;
+        RecceRevisitJobDetails jobDetails;
         ArrayList bitmapList,bitmap_names;
         RecyclerView recyclerView;
 
-        public ImagesAdapter(Context context, ArrayList bitmapList, ArrayList bitmap_names, JobMaster jobMaster, JobDetails jobDetails,RecyclerView recyclerView) {
+        public ImagesAdapter(Context context, ArrayList bitmapList, ArrayList bitmap_names, JobMaster jobMaster, RecceRevisitJobDetails jobDetails,RecyclerView recyclerView) {
             this.context = context;
             this.bitmapList = bitmapList;
             this.jobMaster = jobMaster;

@@ -102,7 +102,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
     public Uri outPutfileUri;
     DatabaseHelperFR dbFR;
     JobMaster jobMaster;
-    JobDetails jobDetails;
+    RecceRevisitJobDetails jobDetails;
     ImageView iv_back, add_form, rec_iv;
     ImagesAdapter imagesAdapter;
     ImagesAdapternew imagesAdapternew;
@@ -1314,10 +1314,10 @@ private void getPro_cat() {
         Context context;
         ArrayList bitmapList,bitmap_names,img;
         JobMaster jobMaster;
-        JobDetails jobDetails;
+        RecceRevisitJobDetails jobDetails;
         RecyclerView recyclerView;
 
-        public ImagesAdapter(Context context, ArrayList bitmapList,ArrayList bitmap_names,JobMaster jobMaster,JobDetails jobDetails,RecyclerView recyclerView) {
+        public ImagesAdapter(Context context, ArrayList bitmapList,ArrayList bitmap_names,JobMaster jobMaster,RecceRevisitJobDetails jobDetails,RecyclerView recyclerView) {
             this.context = context;
             this.bitmapList = bitmapList;
             this.jobMaster = jobMaster;
@@ -1485,7 +1485,7 @@ private void getPro_cat() {
                 System.out.println("TaraChildCount:-"+childcount);
             }
         } else {
-            JobDetails jobDetails=getIntent().getExtras().getParcelable("job_details");
+            RecceRevisitJobDetails jobDetails=getIntent().getExtras().getParcelable("job_details");
             String image_path=jobDetails.getIMG_PATH();
             System.out.println("TaraJobDetailsImage:-"+jobDetails.getIMG_PATH());
             if(!TextUtils.isEmpty(image_path)) {
@@ -1944,7 +1944,7 @@ private void getPro_cat() {
                             i.putExtra("job_details", recceRevisitJobDetails1);
                             i.putExtra("job_master", jobMaster);
                             editor.putString("source","recce_revisit_edit");
-                            editor.putString("source1","photo");
+                            editor.putString("source_1","photo");
                             editor.commit();
                             startActivity(i);
                         }
