@@ -62,6 +62,67 @@ public class FabricRecceTest extends AppTestBase {
     }
 
     @Test
+    public void recceJobFilledAndSubmitted() throws Exception {
+        final Activity form = recceForm(dashboard());
+        setLocation(16.70, 74.24);
+        click(form, R.id.btn_submit);
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        next(form);
+        assertEquals("Recce_submit", job("3001").get("CURRENT_STATUS"));
+        Map<String, String> item = server.forms("3001").get(0);
+        assertEquals("SC01|P01|6|3|3001_1_R_0.jpg|3001_RecceCert.jpg", item.get("PROD_SUBCATEGORY") + "|" + item.get("PRODUCT")
+                + "|" + item.get("WIDTH") + "|" + item.get("HEIGHT") + "|" + item.get("IMG_PATH") + "|" + item.get("RECCE_CERT"));
+        assertTrue(new File(server.uploadsDir(), "uploads/3001/3001_1_R_0.jpg").isFile());
+        assertTrue(new File(server.uploadsDir(), "uploads/3001/Certificate/3001_RecceCert.jpg").isFile());
+        assertEquals(1, server.calls("submitJob.php"));
+    }
+
+    /**
+     * A recce job done offline is uploaded from the pending badge, once, although the user goes on
+     * to finish a new recce offline while it uploads (that one then waits under the badge).
+     */
+    @Test
+    public void pendingBadgeUploadsADoneJobOnce() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        offline();
+        setLocation(16.70, 74.24);
+        Activity form = recceForm(dashboard);
+        click(form, R.id.btn_submit);
+        Activity jobs = next(form);
+        click(jobs, R.id.back);
+        Activity clients = next(jobs);
+        click(clients, R.id.back);
+        dashboard = next(clients);
+        assertEquals("1", text(dashboard.findViewById(android.R.id.content), R.id.file_cnt));
+        online();
+        click(dashboard, R.id.rel_count);
+        offline();
+        click(dashboard, R.id.cardView_new_rec);
+        form = next(dashboard);
+        fillNewRecce(form);
+        takePhoto(form);
+        waitFor(fileExists("FMS/Uploads/M1/2/M1_2_R_0.jpg"));
+        chooseCertificate(form);
+        waitFor(fileExists("FMS/Uploads/M1/Certificate/M1_RecceCert.jpg"));
+        click(form, R.id.btn_save);
+        click(form, R.id.btn_submit);
+        assertEquals("2", text(next(form).findViewById(android.R.id.content), R.id.file_cnt));
+        online();
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return job("3001").get("CURRENT_STATUS").equals("Recce_submit");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("3001_1_R_0.jpg", server.forms("3001").get(0).get("IMG_PATH"));
+    }
+
+    @Test
     public void newRecceSubmitted() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
         click(dashboard, R.id.cardView_new_rec);
@@ -231,6 +292,33 @@ public class FabricRecceTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView list = screen.findViewById(R.id.recycle);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
+    }
+
+    /** Recce tile, client C004, job 3001: its form filled, with a photo and the certificate, and saved. */
+    private Activity recceForm(DashBoardActivityFR dashboard) throws Exception {
+        click(dashboard, R.id.cardView_rec);
+        Activity clients = next(dashboard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView local = clients.findViewById(R.id.recycle_off);
+        local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel).performClick();
+        Activity jobs = next(clients);
+        tapRow(jobs, R.id.rel);
+        Activity form = next(jobs);
+        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
+        pick(form, R.id.spn_pro_type, "Flex Face");
+        type(form, R.id.et_width, "6");
+        type(form, R.id.et_height, "3");
+        pick(form, R.id.spn_type, "Feet");
+        pick(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+        pick(form, R.id.spn_vs, "Visit Done");
+        takePhoto(form);
+        waitFor(fileExists("FMS/Uploads/3001/1/3001_1_R_0.jpg"));
+        chooseCertificate(form);
+        waitFor(fileExists("FMS/Uploads/3001/Certificate/3001_RecceCert.jpg"));
+        click(form, R.id.btn_save);
+        assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
+        return form;
     }
 
     /** The new recce's job, store and one item. */
