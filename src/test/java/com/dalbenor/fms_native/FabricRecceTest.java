@@ -123,6 +123,66 @@ public class FabricRecceTest extends AppTestBase {
     }
 
     @Test
+    public void revisitFormAdded() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        click(dashboard, R.id.cardView_rec_re);
+        final Activity clients = next(dashboard);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) clients.findViewById(R.id.recycle)).getAdapter() != null;
+            }
+        });
+        tapRow(clients, R.id.rel);
+        final Activity jobs = next(clients);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) jobs.findViewById(R.id.recycle)).getAdapter() != null;
+            }
+        });
+        tapRow(jobs, R.id.rel);
+        Activity form = started(jobs);
+        assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
+        click(form, R.id.back);
+        confirm();
+        Activity forms = next(form);
+        click(forms, R.id.fab_add);
+        form = next(forms);
+        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
+        pick(form, R.id.spn_pro_type, "Backlit Box");
+        type(form, R.id.et_width, "5");
+        type(form, R.id.et_height, "2");
+        pick(form, R.id.spn_type, "Feet");
+        pick(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+        pick(form, R.id.spn_vs, "Visit Done");
+        galleryPhoto(form);
+        final RecyclerView photos = form.findViewById(R.id.recycle);
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getChildCount() == 1;
+            }
+        });
+        click(form, R.id.btn_save);
+        started(form);
+        List<Map<String, String>> saved = server.forms("3003");
+        assertEquals(2, saved.size());
+        Map<String, String> added = saved.get(1);
+        String photo = "3003_" + added.get("ID") + "_R_1.jpg";
+        assertEquals("P02|5|2|" + photo, added.get("PRODUCT") + "|" + added.get("WIDTH") + "|" + added.get("HEIGHT") + "|" + added.get("IMG_PATH"));
+        assertTrue(new File(server.uploadsDir(), "uploads/3003/" + photo).isFile());
+    }
+
+    /** Waits, the clock running, until {@code from} starts a screen (after a server reply); opens it. */
+    private Activity started(final Activity from) {
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
+    @Test
     public void newRecceSubmitted() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
         click(dashboard, R.id.cardView_new_rec);
@@ -372,6 +432,18 @@ public class FabricRecceTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog markUp = ShadowDialog.getLatestDialog();
         markUp.findViewById(R.id.btn_save_photos).performClick();
+    }
+
+    /** A photo from the gallery, saved in the mark-up dialog. */
+    static void galleryPhoto(Activity a) throws Exception {
+        click(a, R.id.btn_choose_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), 0xffaa4444);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(a).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_photos).performClick();
     }
 
     /** "Take Photo" in the photo dialog; the camera writes a picture where it was asked to. */

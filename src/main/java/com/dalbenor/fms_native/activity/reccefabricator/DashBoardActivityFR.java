@@ -99,6 +99,8 @@ public class DashBoardActivityFR extends AppCompatActivity
     List<DashBoardDetails> dashBoardDetails;
     RelativeLayout rel_count;
     SwipeRefreshLayout mSwipeRefreshLayout;
+    /** Jobs whose final submit has been sent: the one-second loops send a job once. */
+    List<String> submitSent = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1787,9 +1789,10 @@ public class DashBoardActivityFR extends AppCompatActivity
         // The final submit is sent only when the job detail count and the recce image count for
         // JOB_SUB_ID are both zero and the sync badge text is not "0". The badge is read again on
         // every tick of the one-second loop, so a badge that is set to "0" elsewhere stops further
-        // submits from this path; a job already marked "Uploaded" is not sent again.
-        if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 && !dbFR.getFormStatus(JOB_SUB_ID).equalsIgnoreCase("Uploaded") &&
+        // submits from this path; a job already sent is not sent again unless the send failed.
+        if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 && !submitSent.contains(JOB_SUB_ID) &&
                 dbFR.getRecceImagesCount(JOB_SUB_ID) == 0 && !txt_sync.getText().toString().equals("0")) {
+            submitSent.add(JOB_SUB_ID);
             final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading data...");
             progressDialog.show();
 
@@ -1846,6 +1849,7 @@ public class DashBoardActivityFR extends AppCompatActivity
 
                 @Override
                 public void onFailure(Call<SuccessMessage> call, Throwable t) {
+                    submitSent.remove(JOB_SUB_ID);
                     progressDialog.dismiss();
                     Toast toast = Toast.makeText(DashBoardActivityFR.this, "Something went wrong!!", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -2231,9 +2235,11 @@ public class DashBoardActivityFR extends AppCompatActivity
         // returned. The counts, the form status and all local status updates use db_id, and only
         // the request uses JOB_SUB_ID. Once the form status reads "Uploaded", later ticks of the
         // one-second loop send nothing. The log line above prints the counts for JOB_SUB_ID, not
-        // the db_id values that are tested.
-        if (dbFR.getJobDetailsIdCount(db_id) == 0 &&
+        // the db_id values that are tested. A job already sent is not sent again unless the send
+        // failed.
+        if (dbFR.getJobDetailsIdCount(db_id) == 0 && !submitSent.contains(db_id) &&
                 dbFR.getRecceImagesCount(db_id) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+            submitSent.add(db_id);
             System.out.println("SubmitJob25");
             final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Loading...");
             progressDialog.show();
@@ -2287,6 +2293,7 @@ public class DashBoardActivityFR extends AppCompatActivity
 
                 @Override
                 public void onFailure(Call<SuccessMessage> call, Throwable t) {
+                    submitSent.remove(db_id);
                     progressDialog.dismiss();
                     DashBoardActivityFR.this.runOnUiThread(new Runnable() {
                         @Override
