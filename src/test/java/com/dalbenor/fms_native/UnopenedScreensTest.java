@@ -11,10 +11,13 @@ import android.view.View;
 import com.dalbenor.fms_native.activity.ShimmerRecyclerview;
 import com.dalbenor.fms_native.activity.fabricator.ProductListActivityF;
 import com.dalbenor.fms_native.activity.reccefabricator.CreateFormActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.CreateRecceRevisit;
 import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
 import com.dalbenor.fms_native.activity.reccefabricator.FormsActivityList;
 import com.dalbenor.fms_native.activity.reccefabricator.CreateSalesRecceActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.RecceJobActivity;
+import com.dalbenor.fms_native.activity.reccefabricator.RecceRevisitFormActivityList;
+import com.dalbenor.fms_native.activity.reccefabricator.RecceRevisitJobActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.RecceSalesFormActivityList;
 import com.dalbenor.fms_native.activity.reccefabricator.RecceSalesJobActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.SubmittedJobsActivity;
@@ -100,6 +103,20 @@ public class UnopenedScreensTest extends AppTestBase {
         JobDetails form = db().getSubForms("3006").get(0);
         Activity read = open(CreateFormActivity.class, new Intent().putExtra("job_master", job).putExtra("job_details", form));
         assertEquals("12", text(read.getWindow().getDecorView(), R.id.et_width));
+    }
+
+    @Test
+    public void revisitCopiesShowTheRevisitJobAndItsForm() {
+        loggedIn("Revisit");
+        prefs().putString("client_code", "C004").commit();
+        Activity jobs = open(RecceRevisitJobActivity.class, new Intent());
+        RecyclerView list = jobs.findViewById(R.id.recycle);
+        assertEquals(Arrays.asList("3003"), column(list, R.id.txt_jobsubid));
+        Intent opened = tapFirst(jobs, list);
+        Activity forms = open(RecceRevisitFormActivityList.class, new Intent().putExtras(opened));
+        assertEquals(Arrays.asList("Form_5005"), column((RecyclerView) forms.findViewById(R.id.recycle), R.id.txt_id_code));
+        Activity form = open(CreateRecceRevisit.class, new Intent().putExtras(opened));
+        assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
     }
 
     @Test
