@@ -105,7 +105,7 @@ public class FabricRecceTest extends AppTestBase {
         form = next(dashboard);
         fillNewRecce(form);
         takePhoto(form);
-        waitFor(fileExists("FMS/Uploads/M1/2/M1_2_R_0.jpg"));
+        waitForPhotos(form, 1);
         chooseCertificate(form);
         waitFor(fileExists("FMS/Uploads/M1/Certificate/M1_RecceCert.jpg"));
         click(form, R.id.btn_save);
@@ -189,7 +189,7 @@ public class FabricRecceTest extends AppTestBase {
         final Activity form = next(dashboard);
         fillNewRecce(form);
         takePhoto(form);
-        waitFor(fileExists("FMS/Uploads/M1/1/M1_1_R_0.jpg"));
+        waitForPhotos(form, 1);
         chooseCertificate(form);
         waitFor(fileExists("FMS/Uploads/M1/Certificate/M1_RecceCert.jpg"));
         click(form, R.id.btn_save);
@@ -220,7 +220,7 @@ public class FabricRecceTest extends AppTestBase {
         Activity form = next(dashboard);
         fillNewRecce(form);
         takePhoto(form);
-        waitFor(fileExists("FMS/Uploads/M1/1/M1_1_R_0.jpg"));
+        waitForPhotos(form, 1);
         click(form, R.id.btn_save);
         click(form, R.id.back);
         confirm();
@@ -373,7 +373,7 @@ public class FabricRecceTest extends AppTestBase {
         type(form, R.id.et_quant, "1");
         pick(form, R.id.spn_vs, "Visit Done");
         takePhoto(form);
-        waitFor(fileExists("FMS/Uploads/3001/1/3001_1_R_0.jpg"));
+        waitForPhotos(form, 1);
         chooseCertificate(form);
         waitFor(fileExists("FMS/Uploads/3001/Certificate/3001_RecceCert.jpg"));
         click(form, R.id.btn_save);
@@ -475,6 +475,16 @@ public class FabricRecceTest extends AppTestBase {
         });
     }
 
+    /** Waits until the form's photo grid shows {@code n} photos (saved with their rows). */
+    void waitForPhotos(Activity form, final int n) {
+        final RecyclerView photos = form.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getAdapter() != null && photos.getAdapter().getItemCount() == n;
+            }
+        });
+    }
+
     static Callable<Boolean> fileExists(final String path) {
         return new Callable<Boolean>() {
             public Boolean call() {
@@ -489,13 +499,22 @@ public class FabricRecceTest extends AppTestBase {
 
     /** Logs in as fr1 and waits for the dashboard's sync. */
     private DashBoardActivityFR dashboard() {
-        final DashBoardActivityFR dashboard = login(launch(), "fr1", "fr@123");
-        waitFor(new Callable<Boolean>() {
+        DashBoardActivityFR dashboard = login(launch(), "fr1", "fr@123");
+        waitFor(synced(dashboard));
+        return dashboard;
+    }
+
+    /** The dashboard shows the counts and has stored fr1's jobs, products and submitted jobs with their forms. */
+    static Callable<Boolean> synced(final DashBoardActivityFR dashboard) {
+        final DatabaseHelper db = new DatabaseHelper(dashboard);
+        return new Callable<Boolean>() {
             public Boolean call() {
                 return text(dashboard.findViewById(android.R.id.content), R.id.rec_count).equals("3")
-                        && text(dashboard.findViewById(android.R.id.content), R.id.fab_count).equals("1");
+                        && text(dashboard.findViewById(android.R.id.content), R.id.fab_count).equals("1")
+                        && db.getjob("fr1", "C004").size() == 2 && db.getFormsF("3005").size() == 2
+                        && db.getSubForms("3006").size() == 1 && db.getSubmittedFormsF("3007").size() == 1
+                        && !db.getProductName("P06").isEmpty();
             }
-        });
-        return dashboard;
+        };
     }
 }

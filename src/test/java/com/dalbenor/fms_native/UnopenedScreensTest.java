@@ -172,13 +172,7 @@ public class UnopenedScreensTest extends AppTestBase {
 
     /** Logs in as fr1, waits for the sync and leaves cd_source as the dashboard's tile would. */
     private void loggedIn(String cdSource) {
-        final DashBoardActivityFR dashboard = login(launch(), "fr1", "fr@123");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(dashboard.findViewById(android.R.id.content), R.id.fab_count).equals("1")
-                        && db().getSubmittedjob("fr1").size() == 1;
-            }
-        });
+        waitFor(FabricRecceTest.synced((DashBoardActivityFR) login(launch(), "fr1", "fr@123")));
         prefs().putString("cd_source", cdSource).commit();
     }
 
