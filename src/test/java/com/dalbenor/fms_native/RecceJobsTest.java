@@ -2,16 +2,11 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -20,8 +15,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dalbenor.fms_native.activity.LoginActivity;
 import com.dalbenor.fms_native.activity.recce.ClientsActivityMerge;
@@ -32,13 +25,8 @@ import com.dalbenor.fms_native.activity.recce.RecceJobActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobMaster;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +38,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,13 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 8-11 and 15 for the RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
-@Config(shadows = RecceJobsTest.TextToast.class)
 public class RecceJobsTest extends AppTestBase {
 
-    @Before
-    public void mediaStore() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-    }
 
     @Test
     public void dashboardCopiesTheServersDataAndShowsItsCounts() throws Exception {
@@ -248,18 +230,36 @@ public class RecceJobsTest extends AppTestBase {
         click(form, R.id.btn_choose_photos);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(camera ? 0 : 1);
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent answer = null;
         if (camera) {
-            File shot = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg"), color);
-            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            OutputStream lens = form.getContentResolver().openOutputStream(out);
-            Files.copy(shot.toPath(), lens);
-            lens.close();
-            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, null);
+            writePicture(new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
         } else {
-            File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"), color);
-            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            answer = new Intent().setData(Uri.fromFile(writePicture(new File(form.getCacheDir(), "picked.jpg"), color)));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, answer);
+        // the marked-up picture goes to the gallery (the media provider's next insert) and is read back from there
+        final File marked = new File(form.getCacheDir(), "marked-" + color + ".jpg");
+        ShadowContentResolver resolver = shadowOf(form.getContentResolver());
+        Uri gallery = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().size() + 1);
+        resolver.registerOutputStreamSupplier(gallery, new Supplier<OutputStream>() {
+            public OutputStream get() {
+                try {
+                    return new FileOutputStream(marked);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        resolver.registerInputStreamSupplier(gallery, new Supplier<InputStream>() {
+            public InputStream get() {
+                try {
+                    return new FileInputStream(marked);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // lays out the mark-up dialog
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_photos).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -331,92 +331,5 @@ public class RecceJobsTest extends AppTestBase {
     private DatabaseHelper db() {
         if (db == null) db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         return db;
-    }
-
-    /**
-     * Stand-in for the device's media store, which the camera intent (its file Uri is scanned as
-     * the intent is sent) and the mark-up dialog (the marked photo is inserted, then read back)
-     * use. Each picture is a file; its content Uri reads and writes that file.
-     */
-    public static class MediaStoreStandIn extends ContentProvider {
-        private int count;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        /** scan_file: the file gets a content Uri of its own. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return add(new File(getContext().getCacheDir(), "media-" + count + ".jpg"));
-        }
-
-        private Uri add(final File file) {
-            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++count);
-            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
-            resolver.registerOutputStreamSupplier(uri, new Supplier<OutputStream>() {
-                public OutputStream get() {
-                    try {
-                        return new FileOutputStream(file);
-                    } catch (IOException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            });
-            resolver.registerInputStreamSupplier(uri, new Supplier<InputStream>() {
-                public InputStream get() {
-                    try {
-                        return new FileInputStream(file);
-                    } catch (IOException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            });
-            return uri;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 1;
-        }
-    }
-
-    /**
-     * Robolectric's text toasts have no view, while the app restyles the message view of its
-     * toasts as a device allows: each text toast gets that view.
-     */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            TextView message = new TextView(context);
-            message.setId(android.R.id.message);
-            toast.setView(message);
-            return toast;
-        }
     }
 }
