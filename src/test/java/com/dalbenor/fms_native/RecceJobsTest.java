@@ -42,7 +42,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
@@ -138,6 +140,118 @@ public class RecceJobsTest extends AppTestBase {
         assertEquals("[]", files("1001/2"));
     }
 
+    @Test
+    public void eachMissingFieldIsNamedOnSaveAndSubmit() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        says(form, R.id.add_form, "Please fill and save all data");
+        says(form, R.id.spn_pro_type, "Please Select Branding Type");
+        says(form, R.id.btn_save, "Please Select Branding Type");
+        pick(form, R.id.spn_sub_cat, "Non Lit Board");
+        says(form, R.id.btn_save, "Please Select Product");
+        pick(form, R.id.spn_pro_type, "ACP Board");
+        says(form, R.id.btn_save, "Please Enter Width");
+        type(form, R.id.et_width, "40");
+        says(form, R.id.btn_save, "Please Enter Height");
+        type(form, R.id.et_height, "20");
+        says(form, R.id.btn_save, "Please enter Widht  Measure Type");
+        pick(form, R.id.spn_type, "Inch");
+        says(form, R.id.btn_save, "Please enter Height  Measure Type");
+        pick(form, R.id.spn_type1, "Inch");
+        says(form, R.id.btn_save, "Please Enter Quantity");
+        type(form, R.id.et_quant, "1");
+        says(form, R.id.btn_save, "Please Choose and Save Pics");
+        says(form, R.id.btn_submit, "Please Fill and Save all data");
+        photo(form, false, Color.BLUE);
+        says(form, R.id.btn_save, "Data Save Successfully!!1");
+        says(form, R.id.btn_submit, "Please Choose Recce Certificate");
+        assertEquals(0, server.calls("insertJobDetails.php"));
+    }
+
+    @Test
+    public void aSubmittedJobReachesTheServerOnceAndShowsUnderSubmitted() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, true, Color.RED);
+        certificate(form);
+        click(form, R.id.btn_save);
+        click(form, R.id.add_form);
+        final Activity second = next(form);
+        fill(second, "Non Lit Board", "ACP Board", "4", "1");
+        photo(second, false, Color.BLUE);
+        click(second, R.id.btn_save);
+        click(second, R.id.btn_submit);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return second.isFinishing();
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+        assertEquals("18.5074", job("1001").get("LATITIUDE"));
+        List<Map<String, String>> forms = server.forms("1001");
+        assertEquals("1001_1_R_0.jpg|1001_2_R_0.jpg", forms.get(0).get("IMG_PATH") + "|" + forms.get(1).get("IMG_PATH"));
+        assertEquals("6|4", forms.get(0).get("WIDTH") + "|" + forms.get(1).get("WIDTH"));
+        assertEquals("1001_RecceCert.jpg", job("1001").get("RECCE_CERT"));
+        File uploads = new File(server.uploadsDir(), "uploads/1001");
+        assertTrue(new File(uploads, "Certificate/1001_RecceCert.jpg").isFile());
+        assertTrue(new File(uploads, "1001_1_R_0.jpg").isFile() && new File(uploads, "1001_2_R_0.jpg").isFile());
+
+        final Activity dashboard = next(second);
+        assertTrue(dashboard instanceof DashBoardActivity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return counts(dashboard).equals("4,0,2,2,0") && db().getSubmittedjob("recce1", "1001").size() == 1;
+            }
+        });
+        click(dashboard, R.id.cardView_sub);
+        Activity submitted = next(dashboard);
+        type(submitted, R.id.et_search, "1001");
+        click(submitted, R.id.iv_search);
+        assertEquals("1001", ids(submitted));
+
+        click(submitted, R.id.back);
+        Activity jobs = jobs(next(submitted), 0);
+        assertEquals("1002", ids(jobs));
+        assertEquals("", text(open(jobs, 0).getWindow().getDecorView(), R.id.et_width));
+    }
+
+    @Test
+    public void aJobSubmittedOfflineIsCountedAndUploadedFromTheBadge() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, false, Color.RED);
+        certificate(form);
+        click(form, R.id.btn_save);
+        click(form, R.id.add_form);
+        Activity second = next(form);
+        fill(second, "Non Lit Board", "ACP Board", "4", "1");
+        photo(second, true, Color.BLUE);
+        click(second, R.id.btn_save);
+        offline();
+        click(second, R.id.btn_submit);
+        assertEquals("1002", ids(next(second)));
+        assertEquals("Recce_Pending", job("1001").get("CURRENT_STATUS"));
+
+        final Activity dashboard = launch();
+        assertEquals("5,0,2,1,1", counts(dashboard));
+        online();
+        click(dashboard, R.id.rel_count);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return counts(dashboard).equals("4,0,2,2,0");
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+        List<Map<String, String>> forms = server.forms("1001");
+        assertEquals("1001_1_R_0.jpg|1001_2_R_0.jpg", forms.get(0).get("IMG_PATH") + "|" + forms.get(1).get("IMG_PATH"));
+        assertTrue(new File(server.uploadsDir(), "uploads/1001/Certificate/1001_RecceCert.jpg").isFile());
+        assertTrue(new File(server.uploadsDir(), "uploads/1001/1001_2_R_0.jpg").isFile());
+    }
+
     // ---- helpers ----
 
     /** Taps the job at this row of the list; returns the screen it opens. */
@@ -208,6 +322,34 @@ public class RecceJobsTest extends AppTestBase {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Waits for {@code done} while the main looper's clock runs a second at a time (the submit
+     * pollers' period), then five seconds more.
+     */
+    private void ticking(final Callable<Boolean> done) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return done.call();
+            }
+        });
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+    }
+
+    /** Taps the view and checks the message shown. */
+    private static void says(Activity form, int id, String message) {
+        click(form, id);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Map<String, String> job(String id) {
+        for (Map<String, String> job : server.jobs()) if (job.get("ID").equals(id)) return job;
+        throw new AssertionError("no job " + id);
     }
 
     /** Taps a picker field and chooses this value in its list. */

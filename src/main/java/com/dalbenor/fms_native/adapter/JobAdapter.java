@@ -97,11 +97,13 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.MyViewHolder> {
 
                 } else {
                         // A form ID row for this user and job is inserted before the form screen
-                        // starts, and "source" is set to "new_1".
+                        // starts, "source" is set to "new_1" and "source_1" to "new", so no photo
+                        // draft of another form is restored.
                         Intent i = new Intent(context, CreateFormActivity.class);
                         db.insertFormId(user_code, jobMaster.getID());
                         i.putExtra("job_master", jobMaster);
                         editor.putString("source","new_1");
+                        editor.putString("source_1","new");
                         editor.commit();
                         context.startActivity(i);
                     }

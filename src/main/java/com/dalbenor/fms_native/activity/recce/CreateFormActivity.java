@@ -152,6 +152,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     public Uri outPutfileUri;
     ProgressDialog AsyncprogressDialog;
 
+    /**
+     * Set when the job's final submit is sent; the submit pollers then stop.
+     */
     boolean stop = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1426,11 +1429,12 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                     submitRecceImages(latest_id, JOB_SUB_ID, img_path);
                                 }
                                 // Polls every second until all details and images are uploaded
+                                // and the final submit is sent
                                 final Handler handler = new Handler(Looper.getMainLooper());
                                 final Runnable r = new Runnable() {
                                     public void run() {
                                         submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE, JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!stop) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1456,7 +1460,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                 final Runnable r = new Runnable() {
                                     public void run() {
                                         submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE, JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!stop) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1476,13 +1480,15 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Final submit for the job. It runs only when the database reports no pending detail ids or
-     * images for it and the form status is not yet Uploaded.
+     * images for it and the form status is not yet Uploaded, and once: it sets stop, which ends
+     * every poller.
      */
     private void submitFinalCase(final String JOB_SUB_ID, String LATITUDE, String LONGITUDE, String JOB_ADDRS) {
         System.out.println("SubmitJob24");
         String form_stat = db.getFormStatus(JOB_SUB_ID);
         System.out.println("DevSubmit 1:-" + JOB_SUB_ID + LATITUDE + LONGITUDE + JOB_ADDRS + "--" + db.getJobDetailsIdCount(JOB_SUB_ID) + "--" + db.getRecceImagesCount(JOB_SUB_ID));
-        if (db.getJobDetailsIdCount(JOB_SUB_ID) == 0 && db.getRecceImagesCount(JOB_SUB_ID) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+        if (!stop && db.getJobDetailsIdCount(JOB_SUB_ID) == 0 && db.getRecceImagesCount(JOB_SUB_ID) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+            stop = true;
             System.out.println("SubmitJob25");
             final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Loading...");
             progressDialog.show();

@@ -78,10 +78,13 @@ import retrofit2.Response;
 public class DashBoardActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,View.OnClickListener {
     CardView cardView_rec, cardView_newrec, cardView_revisit, cardView_sub;
     /**
-     * txt_sync shows how many locally completed jobs are still waiting to be uploaded. The
-     * single-argument-set submitFinalCase reads its text and refuses to submit while it shows "0".
+     * txt_sync shows how many locally completed jobs are still waiting to be uploaded.
      */
     TextView txt_name,txt_email,txt_sync,rec_count,rec_revisit_count,new_rec_count,sub_count;
+    /**
+     * Server ids of the jobs whose final submit has been sent; their pollers stop.
+     */
+    List<String> submitted = new ArrayList<>();
 
     SharedPreferences sharedPreferences;
     /**
@@ -1153,17 +1156,17 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
                             }
 
-                            // Polls once a second on the main thread, and submitFinalCase submits
-                            // only when both counts it checks are zero. Polling starts only when
-                            // the row has images, so a row without images does not reach the final
-                            // submit from here.
+                            // Polls once a second on the main thread until the job's final submit
+                            // is sent; submitFinalCase sends it when both counts it checks are
+                            // zero. Polling starts only when the row has images, so a row without
+                            // images does not reach the final submit from here.
                             Handler handler = new Handler(Looper.getMainLooper());
                             Runnable r=new Runnable() {
                                 @Override
                                 public void run() {
                                     submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
                                     progressDialog.dismiss();
-                                    handler.postDelayed(this, 1000);
+                                    if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -1372,13 +1375,14 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     }
 
     /**
-     * Marks a server job as submitted with "Recce_submit". This happens only once no local details
-     * or images remain for it and the pending counter does not read "0". The poller calls it every
-     * second, so each pass rereads the counts.
+     * Marks a server job as submitted with "Recce_submit". This happens once, when no local details
+     * or images remain for it. The poller calls it every second until then, so each pass rereads
+     * the counts.
      */
     private void submitFinalCase(final String JOB_SUB_ID, final String LATITUDE, final String LONGITUDE, final String JOB_ADDRS) {
         System.out.println("Submit 35:-"+db.getJobDetailsIdCount(JOB_SUB_ID)+"--"+db.getRecceImagesCount(JOB_SUB_ID));
-        if (db.getJobDetailsIdCount(JOB_SUB_ID)==0 && db.getRecceImagesCount(JOB_SUB_ID)==0 && !txt_sync.getText().toString().equals("0") ) {
+        if (db.getJobDetailsIdCount(JOB_SUB_ID)==0 && db.getRecceImagesCount(JOB_SUB_ID)==0 && !submitted.contains(JOB_SUB_ID)) {
+            submitted.add(JOB_SUB_ID);
             final ProgressDialog progressDialog = Utilities.showProgressDialog(DashBoardActivity.this,"Uploading data...");
             progressDialog.show();
             Call<SuccessMessage> submit_jobs=APIClient.getInstance().SubmitJobs(user_code,JOB_SUB_ID,LATITUDE,LONGITUDE,JOB_ADDRS,"Recce_submit");
@@ -1410,8 +1414,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                 txt_sync.setText("0");
                             }
 
-                            // Reloads everything, this time including categories, so the counters
-                            // and lists reflect the submission.
+                            // Reloads everything, so the counters and lists reflect the
+                            // submission.
                             try {
                                 InetAddress.getByName("www.google.com");
 
@@ -1624,7 +1628,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1653,7 +1657,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1663,7 +1667,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1910,7 +1914,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
     /**
      * Counts and form status are read by the local db_id, while the request carries the server
-     * JOB_SUB_ID. A form whose status reads Uploaded is skipped on every later poll.
+     * JOB_SUB_ID. A form whose status reads Uploaded, or whose final submit was sent, is skipped on
+     * every later poll.
      */
     private void submitFinalCase(String db_id, String JOB_SUB_ID, String LATITUDE, String LONGITUDE, String JOB_ADDRS) {
 
@@ -1920,7 +1925,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         String form_stat=db.getFormStatus(db_id);
 
         System.out.println("NiloSubmit 1:-"+JOB_SUB_ID+LATITUDE+ LONGITUDE+JOB_ADDRS+"--"+db.getJobDetailsIdCount(JOB_SUB_ID)+"--"+db.getRecceImagesCount(JOB_SUB_ID));
-        if (db.getJobDetailsIdCount(db_id)==0 && db.getRecceImagesCount(db_id)==0 &&  !form_stat.equalsIgnoreCase("Uploaded")) {
+        if (db.getJobDetailsIdCount(db_id)==0 && db.getRecceImagesCount(db_id)==0 &&  !form_stat.equalsIgnoreCase("Uploaded") && !submitted.contains(JOB_SUB_ID)) {
+            submitted.add(JOB_SUB_ID);
             System.out.println("SubmitJob25");
 
             final ProgressDialog progressDialog = Utilities.showProgressDialog(DashBoardActivity.this,"Loading...");
