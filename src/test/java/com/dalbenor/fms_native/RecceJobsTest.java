@@ -22,6 +22,7 @@ import com.dalbenor.fms_native.activity.recce.CreateFormActivity;
 import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
 import com.dalbenor.fms_native.activity.recce.FormsActivityList;
 import com.dalbenor.fms_native.activity.recce.RecceJobActivity;
+import com.dalbenor.fms_native.activity.recce.SubmittedJobsActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobMaster;
 
@@ -49,6 +50,7 @@ import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,14 +179,15 @@ public class RecceJobsTest extends AppTestBase {
         certificate(form);
         click(form, R.id.btn_save);
         click(form, R.id.add_form);
-        final Activity second = next(form);
+        Activity second = next(form);
         fill(second, "Non Lit Board", "ACP Board", "4", "1");
         photo(second, false, Color.BLUE);
         click(second, R.id.btn_save);
-        click(second, R.id.btn_submit);
+        final Activity first = openForm(back(second), 0);
+        click(first, R.id.btn_submit);
         ticking(new Callable<Boolean>() {
             public Boolean call() {
-                return second.isFinishing();
+                return first.isFinishing();
             }
         });
         assertEquals(1, server.calls("submitJob.php"));
@@ -198,7 +201,7 @@ public class RecceJobsTest extends AppTestBase {
         assertTrue(new File(uploads, "Certificate/1001_RecceCert.jpg").isFile());
         assertTrue(new File(uploads, "1001_1_R_0.jpg").isFile() && new File(uploads, "1001_2_R_0.jpg").isFile());
 
-        final Activity dashboard = next(second);
+        final Activity dashboard = next(first);
         assertTrue(dashboard instanceof DashBoardActivity);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -210,6 +213,12 @@ public class RecceJobsTest extends AppTestBase {
         type(submitted, R.id.et_search, "1001");
         click(submitted, R.id.iv_search);
         assertEquals("1001", ids(submitted));
+        Activity list = openSubmitted(submitted);
+        assertTrue(list instanceof FormsActivityList);
+        assertEquals(2, rows((RecyclerView) list.findViewById(R.id.recycle)).size());
+        Activity shown = openForm(list, 1);
+        assertEquals("ACP Board", text(shown.getWindow().getDecorView(), R.id.spn_pro_type));
+        assertEquals("4", text(shown.getWindow().getDecorView(), R.id.et_width));
 
         click(submitted, R.id.back);
         Activity jobs = jobs(next(submitted), 0);
@@ -250,6 +259,30 @@ public class RecceJobsTest extends AppTestBase {
         assertEquals("1001_1_R_0.jpg|1001_2_R_0.jpg", forms.get(0).get("IMG_PATH") + "|" + forms.get(1).get("IMG_PATH"));
         assertTrue(new File(server.uploadsDir(), "uploads/1001/Certificate/1001_RecceCert.jpg").isFile());
         assertTrue(new File(server.uploadsDir(), "uploads/1001/1001_2_R_0.jpg").isFile());
+    }
+
+    @Test
+    public void aSubmittedJobIsFoundByIdAndItsFormShownReadOnly() {
+        Activity dashboard = dashboard();
+        click(dashboard, R.id.cardView_sub);
+        Activity submitted = next(dashboard);
+        assertTrue(submitted instanceof SubmittedJobsActivity);
+        assertEquals("1006", ids(submitted));
+        type(submitted, R.id.et_search, "1001");
+        click(submitted, R.id.iv_search);
+        assertEquals("1006", ids(submitted));
+        type(submitted, R.id.et_search, "1006");
+        click(submitted, R.id.iv_search);
+        Activity form = openSubmitted(submitted);
+        assertTrue(form instanceof CreateFormActivity);
+        View v = form.getWindow().getDecorView();
+        assertEquals("Signange|Glow Sign Board|Backlit Box|5|3|Feet|1|Above entrance|Visit Done",
+                text(v, R.id.spn_cat) + "|" + text(v, R.id.spn_sub_cat) + "|" + text(v, R.id.spn_pro_type) + "|"
+                        + text(v, R.id.et_width) + "|" + text(v, R.id.et_height) + "|" + text(v, R.id.spn_type) + "|"
+                        + text(v, R.id.et_quant) + "|" + text(v, R.id.et_remark) + "|" + text(v, R.id.spn_vs));
+        assertFalse(v.findViewById(R.id.et_width).isEnabled());
+        assertEquals(View.GONE, v.findViewById(R.id.btn_save).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.btn_submit).getVisibility());
     }
 
     // ---- helpers ----
@@ -339,6 +372,13 @@ public class RecceJobsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
         }
+    }
+
+    /** Taps the first submitted job; a second later its one form, or its list of forms, opens. */
+    private Activity openSubmitted(Activity submitted) {
+        rows((RecyclerView) submitted.findViewById(R.id.recycle)).get(0).findViewById(R.id.cardView2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(submitted);
     }
 
     /** Taps the view and checks the message shown. */

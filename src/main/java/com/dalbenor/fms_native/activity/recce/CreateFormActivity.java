@@ -1411,9 +1411,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         System.out.println("SubmitJob16");
                         List<RecceImagesDetails> recceImagesDetailsList = db.getRecceImages(user_code, JOB_SUB_ID, ID);
 
-                        // The visit status is read from the picker text when the response arrives,
-                        // and "Visit Done" matches case-insensitively.
-                        if(spn_vs.getText().toString().equalsIgnoreCase("Visit done")){
+                        // The visit status is the row's stored one, which submitData has set
+                        // ("visitdone" or "unsuccessful"); a form opened for editing shows none.
+                        if(STATUS.equalsIgnoreCase("visitdone")){
                             if (recceImagesDetailsList.size() > 0) {
                                 System.out.println("SubmitJob17");
                                 System.out.println("DevSub7");
