@@ -2,6 +2,7 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -74,6 +76,33 @@ public abstract class RecceScreens extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.recycle);
+    }
+
+    /** Idles until the list shows this many rows. */
+    protected void waitForRows(final RecyclerView list, final int rows) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
+    /** Yes in the confirmation dialog showing. */
+    protected static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stub's job with this ID. */
+    protected static Map<String, String> job(String id) {
+        for (Map<String, String> j : server.jobs()) {
+            if (j.get("ID").equals(id)) return j;
+        }
+        return null;
     }
 
     /** Idles until {@code from} starts another screen (after a server reply), then opens it. */

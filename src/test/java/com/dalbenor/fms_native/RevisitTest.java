@@ -1,8 +1,5 @@
 package com.dalbenor.fms_native;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,15 +10,12 @@ import com.dalbenor.fms_native.activity.recce.RecceRevisitFormActivityList;
 import com.dalbenor.fms_native.activity.recce.RecceRevisitJobActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: recce revisit, its forms and photos kept on the server. */
 public class RevisitTest extends RecceScreens {
@@ -31,7 +25,7 @@ public class RevisitTest extends RecceScreens {
         RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
         row(list(jobs), 0).findViewById(R.id.rel).performClick();
         RecceRevisitFormActivityList forms = waitForNext(jobs);
-        waitForRows(forms, 2);
+        waitForRows(list(forms), 2);
         row(list(forms), 0).findViewById(R.id.rel).performClick();
         CreateRecceRevisit form = next(forms);
         assertEquals("Old flex faded, replace face", text(form.getWindow().getDecorView(), R.id.et_remark));
@@ -55,11 +49,11 @@ public class RevisitTest extends RecceScreens {
         click(form, R.id.back);
         yes();
         forms = next(form);
-        waitForRows(forms, 2);
+        waitForRows(list(forms), 2);
         row(list(forms), 1).findViewById(R.id.delete).performClick();
         yes();
         forms = waitForNext(forms);
-        waitForRows(forms, 1);
+        waitForRows(list(forms), 1);
         click(forms, R.id.fab_add);
         form = next(forms);
         choose(form, R.id.spn_sub_cat, "Non Lit Board");
@@ -134,48 +128,22 @@ public class RevisitTest extends RecceScreens {
         assertEquals("Please Select Recce Image", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void yes() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Map<String, String> job(String id) {
-        for (Map<String, String> j : server.jobs()) {
-            if (j.get("ID").equals(id)) return j;
-        }
-        return null;
-    }
-
     /** Revisit tile, the client's row, its jobs. */
     private RecceRevisitJobActivity jobs(DashBoardActivity dashboard, String client) {
         waitForDialogs();
         click(dashboard, R.id.cardView_rec_re);
         RecceRevisitActivity clients = next(dashboard);
-        waitForRows(clients, 2);
+        waitForRows(list(clients), 2);
         RecyclerView list = list(clients);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (text(row, R.id.txt_code).equals(client)) {
                 row.findViewById(R.id.rel).performClick();
                 RecceRevisitJobActivity jobs = next(clients);
-                waitForRows(jobs, 1);
+                waitForRows(list(jobs), 1);
                 return jobs;
             }
         }
         throw new AssertionError(client + " not listed");
-    }
-
-    private static RecyclerView list(Activity a) {
-        return a.findViewById(R.id.recycle);
-    }
-
-    /** Idles until the screen's list shows this many rows. */
-    private void waitForRows(final Activity a, final int rows) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView list = list(a);
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-            }
-        });
     }
 }

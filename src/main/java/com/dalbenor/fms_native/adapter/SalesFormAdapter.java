@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.recce.CreateSalesRecceActivity;
-import com.dalbenor.fms_native.activity.recce.RecceRevisitFormActivityList;
+import com.dalbenor.fms_native.activity.recce.RecceSalesFormActivityList;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobMaster;
 import com.dalbenor.fms_native.model.SalesJobDetails;
@@ -110,7 +110,7 @@ public class SalesFormAdapter extends RecyclerView.Adapter<SalesFormAdapter.MyVi
                                             SuccessMessage successMessage = response.body();
                                             if (successMessage.getSuccess().equalsIgnoreCase("1")) {
                                                 Toast.makeText(context, successMessage.getMessage(), Toast.LENGTH_SHORT).show();
-                                                Intent i = new Intent(context, RecceRevisitFormActivityList.class);
+                                                Intent i = new Intent(context, RecceSalesFormActivityList.class);
                                                 i.putExtra("job_master", jobMaster);
                                                 editor.putString("source", "recce_revisit_edit");
                                                 editor.commit();

@@ -107,7 +107,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
     SharedPreferences.Editor editor;
     Map.Entry pairs,pairs1,pairs2;
     JobMaster jobMaster;
-    JobDetails jobDetails;
+    SalesJobDetails jobDetails;
     ProgressDialog AsyncprogressDialog;
 
     private static final int CAPTURE_IMAGE = 363;
@@ -1338,7 +1338,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         List<RecceRevisitJobDetails> recceRevisitJobDetails = recceRevisitJobDetailsModel.getRecceRevisitJobDetails();
                         if (recceRevisitJobDetails.size()>0) {
                             ArrayList<RecceRevisitJobDetails> recceRevisitJobDetailsArrayList = new ArrayList<>();
-                            RecceRevisitJobDetails details = null;
+                            SalesJobDetails details = null;
                             // Only the last row of the response survives the loop, and that row is
                             // reopened.
                             for (int i=0; i<recceRevisitJobDetails.size(); i++) {
@@ -1362,7 +1362,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                                 System.out.println("DevID:-"+ID+"--"+PROD_CATEGORY+IMG_PATH);
 
-                                details = new RecceRevisitJobDetails(ID,USER_CODE,JOB_SUB_ID,PROD_CATEGORY,PROD_SUBCATEGORY,PRODUCT,WIDTH,HEIGHT,MEASURE_TYPE,MEASURE_TYPE1,NO_QTY,RECCE_CERT,STATUS,REMARKS,LATITUDE,LONGITUDE,IMG_PATH);
+                                details = new SalesJobDetails(ID,USER_CODE,JOB_SUB_ID,PROD_CATEGORY,PROD_SUBCATEGORY,PRODUCT,WIDTH,HEIGHT,MEASURE_TYPE,MEASURE_TYPE1,NO_QTY,RECCE_CERT,STATUS,REMARKS,LATITUDE,LONGITUDE,USER_CODE,IMG_PATH);
 
                             }
                             // reopen the form in edit mode with the last saved details
@@ -1372,7 +1372,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                             // The new instance reads source from preferences in onCreate, so the
                             // edit mode is committed before startActivity.
                             editor.putString("source", "sales_recce_edit");
-                            editor.putString("source1", "photo");
+                            editor.putString("source_1", "photo");
                             editor.commit();
                             startActivity(i);
 
@@ -2142,7 +2142,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         Context context;
         ArrayList bitmapList;
         JobMaster jobMaster;
-        JobDetails jobDetails;
+        SalesJobDetails jobDetails;
         ArrayList bitmap_names;
         String usercode;
         SharedPreferences.Editor editor;
@@ -2175,7 +2175,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         }
 
 
-        public ImagesAdapter(Context context, ArrayList bitmapList,ArrayList bitmap_names,JobMaster jobMaster,JobDetails jobDetails,RecyclerView recyclerView) {
+        public ImagesAdapter(Context context, ArrayList bitmapList,ArrayList bitmap_names,JobMaster jobMaster,SalesJobDetails jobDetails,RecyclerView recyclerView) {
             this.context = context;
             this.bitmapList = bitmapList;
             this.jobMaster = jobMaster;

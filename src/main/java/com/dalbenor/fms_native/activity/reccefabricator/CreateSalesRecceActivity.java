@@ -109,7 +109,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
     DatabaseHelperFR dbFR;
     ImagesAdapter imagesAdapter;
     JobMaster jobMaster;
-    JobDetails jobDetails;
+    SalesJobDetails jobDetails;
 
     ArrayList bitmapsImages, bitmapsNames;
     Dialog dlg;
@@ -1324,7 +1324,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1")) {
                         List<RecceRevisitJobDetails> recceRevisitJobDetails = recceRevisitJobDetailsModel.getRecceRevisitJobDetails();
                         if (recceRevisitJobDetails.size() > 0) {
-                            RecceRevisitJobDetails recceRevisitJobDetails1 = null;
+                            SalesJobDetails recceRevisitJobDetails1 = null;
                             // Each pass overwrites recceRevisitJobDetails1, so only the last
                             // returned row is passed on.
                             for (int i = 0; i < recceRevisitJobDetails.size(); i++) {
@@ -1347,16 +1347,16 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                 String IMG_PATH = recceRevisitJobDetails.get(i).getIMG_PATH();
                                 System.out.println("DevID:-" + ID + "--" + PROD_CATEGORY + IMG_PATH);
 
-                                recceRevisitJobDetails1 = new RecceRevisitJobDetails(ID, USER_CODE, JOB_SUB_ID, PROD_CATEGORY,
+                                recceRevisitJobDetails1 = new SalesJobDetails(ID, USER_CODE, JOB_SUB_ID, PROD_CATEGORY,
                                         PROD_SUBCATEGORY, PRODUCT, WIDTH, HEIGHT, MEASURE_TYPE, MEASURE_TYPE1, NO_QTY, RECCE_CERT, STATUS, REMARKS,
-                                        LATITUDE, LONGITUDE, IMG_PATH);
+                                        LATITUDE, LONGITUDE, USER_CODE, IMG_PATH);
                             }
 
                             Intent i1 = new Intent(CreateSalesRecceActivity.this, CreateSalesRecceActivity.class);
                             i1.putExtra("job_details", recceRevisitJobDetails1);
                             i1.putExtra("job_master", jobMaster);
                             editor.putString("source", "sales_recce_edit");
-                            editor.putString("source1", "photo");
+                            editor.putString("source_1", "photo");
                             editor.commit();
                             startActivity(i1);
                         }
@@ -1823,7 +1823,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         ArrayList bitmapList;
         ArrayList bitmap_names;
         JobMaster jobMaster;
-        JobDetails jobDetails;
+        SalesJobDetails jobDetails;
         RecyclerView recyclerView;
 
         ProgressDialog myDialog;
@@ -1839,7 +1839,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
          * Grid of images already on the server, loaded by file name from the job master's upload
          * folder. A delete asks the server first and removes the row only when it reports success.
          */
-        public ImagesAdapter(Context context, ArrayList bitmapList, ArrayList bitmap_names, JobMaster jobMaster, JobDetails jobDetails, RecyclerView recyclerView) {
+        public ImagesAdapter(Context context, ArrayList bitmapList, ArrayList bitmap_names, JobMaster jobMaster, SalesJobDetails jobDetails, RecyclerView recyclerView) {
             this.context = context;
             this.bitmapList = bitmapList;
             this.jobMaster = jobMaster;
