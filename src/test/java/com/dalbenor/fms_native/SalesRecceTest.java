@@ -93,8 +93,9 @@ public class SalesRecceTest extends RecceScreens {
         setLocation(21.16, 79.08);
         click(form, R.id.btn_submit);
         yes();
-        waitForNext(form);
+        DashBoardActivity dashboard = waitForNext(form);
         assertEquals("Recce_submit", job("1005").get("CURRENT_STATUS"));
+        waitForText(dashboard, R.id.rec_count, "4");
     }
 
     @Test
