@@ -69,7 +69,7 @@ public class NewRecceTest extends RecceScreens {
         assertEquals("1", text(dashboard.getWindow().getDecorView(), R.id.file_cnt));
         assertEquals(null, newJob());
 
-        backOnline();
+        online();
         click(dashboard, R.id.rel_count);
         final DashBoardActivity badge = dashboard;
         waitForTicking(new Callable<Boolean>() {

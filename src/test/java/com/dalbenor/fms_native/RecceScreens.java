@@ -2,21 +2,22 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -24,7 +25,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the new recce, revisit and sales recce tests: pickers, photos, certificate, waits. */
-@Config(shadows = ToastWithView.class)
 public abstract class RecceScreens extends AppTestBase {
 
     /** Taps a picker field and the entry with this text in the list dialog it opens. */
@@ -47,6 +47,10 @@ public abstract class RecceScreens extends AppTestBase {
         Intent gallery = picker(a);
         File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), color);
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // the marked-up picture goes to the gallery (the media provider's next insert) before it is saved
+        ShadowContentResolver resolver = shadowOf(a.getContentResolver());
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                resolver.getInsertStatements().size() + 1), new ByteArrayOutputStream());
         Dialog markup = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         markup.findViewById(R.id.btn_save_photos).performClick();
@@ -134,24 +138,6 @@ public abstract class RecceScreens extends AppTestBase {
                 return text(a.getWindow().getDecorView(), id).equals(value);
             }
         });
-    }
-
-    /**
-     * online(), then waits out the JVM's memory of the failed lookup of www.google.com (the
-     * security property networkaddress.cache.negative.ttl, 10 s by default).
-     */
-    protected void backOnline() throws Exception {
-        online();
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            try {
-                InetAddress.getByName("www.google.com");
-                return;
-            } catch (UnknownHostException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(200);
-            }
-        }
     }
 
     /** As waitFor, but the main looper's clock moves on 100 ms a step, so delayed posts (pollers) run too. */
