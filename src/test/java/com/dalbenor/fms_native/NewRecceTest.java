@@ -1,9 +1,6 @@
 package com.dalbenor.fms_native;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
@@ -11,7 +8,6 @@ import com.dalbenor.fms_native.activity.recce.NewRecceActivity;
 import com.dalbenor.fms_native.activity.recce.NewRecceFormActivityList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,7 +17,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: a new recce created on site, its forms, photos and certificate, submitted online or later. */
 public class NewRecceTest extends RecceScreens {
@@ -31,8 +26,7 @@ public class NewRecceTest extends RecceScreens {
         NewRecceActivity form = twoItems(login(launch(), "recce1", "recce@123"));
         // Back (saved forms) -> the job's form list -> the first form, edited
         click(form, R.id.back);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        yes();
         NewRecceFormActivityList list = next(form);
         RecyclerView forms = list.findViewById(R.id.recycle);
         assertEquals(2, forms.getAdapter().getItemCount());
@@ -61,10 +55,9 @@ public class NewRecceTest extends RecceScreens {
 
     @Test
     public void offlineNewRecceWaitsUnderThePendingBadge() throws Exception {
-        DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
-        waitForDialogs();
+        NewRecceActivity form = twoItems(login(launch(), "recce1", "recce@123"));
         offline();
-        dashboard = submit(twoItems(dashboard));
+        DashBoardActivity dashboard = submit(form);
         assertTrue(ShadowToast.showedToast("Job Submitted Successfully"));
         assertEquals("1", text(dashboard.getWindow().getDecorView(), R.id.file_cnt));
         assertEquals(null, newJob());
