@@ -1,0 +1,157 @@
+package com.dalbenor.fms_native;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the new recce, revisit and sales recce tests: pickers, photos, certificate, waits. */
+public abstract class RecceScreens extends AppTestBase {
+
+    /** Taps a picker field and the entry with this text in the list dialog it opens. */
+    protected void choose(Activity a, int id, String value) {
+        click(a, id);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (value.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(value + " not offered");
+    }
+
+    /** Add Photo, Choose from Gallery, a picture file; then Save in the mark-up dialog. */
+    protected void addPhoto(Activity a, int color) throws Exception {
+        click(a, R.id.btn_choose_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = picker(a);
+        File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), color);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // the marked-up picture goes to the gallery (the media provider's next insert) before it is saved
+        ShadowContentResolver resolver = shadowOf(a.getContentResolver());
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                resolver.getInsertStatements().size() + 1), new ByteArrayOutputStream());
+        Dialog markup = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        markup.findViewById(R.id.btn_save_photos).performClick();
+        waitForDialogs();
+    }
+
+    /** The certificate button and a picture from the gallery. */
+    protected void certificate(Activity a) throws Exception {
+        click(a, R.id.btn_recee);
+        Intent gallery = picker(a);
+        File picture = writePicture(new File(a.getCacheDir(), "certificate.jpg"), 0xffeeeeee);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitForDialogs();
+    }
+
+    /** The picker the screen started for a result, taken off the list of started activities too. */
+    private static Intent picker(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent started = shadowOf(a).peekNextStartedActivity();
+        if (started != null && started.filterEquals(intent)) shadowOf(a).getNextStartedActivity();
+        return intent;
+    }
+
+    /** The item view of a list row, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.recycle);
+    }
+
+    /** Idles until the list shows this many rows. */
+    protected void waitForRows(final RecyclerView list, final int rows) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
+    /** Yes in the confirmation dialog showing. */
+    protected static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stub's job with this ID. */
+    protected static Map<String, String> job(String id) {
+        for (Map<String, String> j : server.jobs()) {
+            if (j.get("ID").equals(id)) return j;
+        }
+        return null;
+    }
+
+    /** Idles until {@code from} starts another screen (after a server reply), then opens it. */
+    protected <T extends Activity> T waitForNext(final Activity from) {
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
+    /** Idles, the clock running, until no dialog is showing (the loading dialogs are closed). */
+    protected void waitForDialogs() {
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing()) return false;
+                }
+                return true;
+            }
+        });
+    }
+
+    /** Idles until the view shows this text. */
+    protected void waitForText(final Activity a, final int id, final String value) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(a.getWindow().getDecorView(), id).equals(value);
+            }
+        });
+    }
+
+    /** As waitFor, but the main looper's clock moves on 100 ms a step, so delayed posts (pollers) run too. */
+    protected void waitForTicking(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 30000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                if (done.call()) return;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+}
