@@ -1,7 +1,6 @@
 package com.dalbenor.fms_native;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 
 import com.dalbenor.fms_native.activity.LoginActivity;
 import com.dalbenor.fms_native.activity.recce.ClientsActivityMerge;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 8-11 and 15 for the RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
-public class RecceJobsTest extends AppTestBase {
+public class RecceJobsTest extends RecceScreens {
 
 
     @Test
@@ -149,17 +146,17 @@ public class RecceJobsTest extends AppTestBase {
         says(form, R.id.add_form, "Please fill and save all data");
         says(form, R.id.spn_pro_type, "Please Select Branding Type");
         says(form, R.id.btn_save, "Please Select Branding Type");
-        pick(form, R.id.spn_sub_cat, "Non Lit Board");
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
         says(form, R.id.btn_save, "Please Select Product");
-        pick(form, R.id.spn_pro_type, "ACP Board");
+        choose(form, R.id.spn_pro_type, "ACP Board");
         says(form, R.id.btn_save, "Please Enter Width");
         type(form, R.id.et_width, "40");
         says(form, R.id.btn_save, "Please Enter Height");
         type(form, R.id.et_height, "20");
         says(form, R.id.btn_save, "Please enter Widht  Measure Type");
-        pick(form, R.id.spn_type, "Inch");
+        choose(form, R.id.spn_type, "Inch");
         says(form, R.id.btn_save, "Please enter Height  Measure Type");
-        pick(form, R.id.spn_type1, "Inch");
+        choose(form, R.id.spn_type1, "Inch");
         says(form, R.id.btn_save, "Please Enter Quantity");
         type(form, R.id.et_quant, "1");
         says(form, R.id.btn_save, "Please Choose and Save Pics");
@@ -294,30 +291,16 @@ public class RecceJobsTest extends AppTestBase {
     }
 
     /** Branding type, product, width and height in feet, quantity and Visit Done. */
-    private static void fill(Activity form, String brandingType, String product, String size, String quantity) {
-        pick(form, R.id.spn_sub_cat, brandingType);
-        pick(form, R.id.spn_pro_type, product);
+    private void fill(Activity form, String brandingType, String product, String size, String quantity) {
+        choose(form, R.id.spn_sub_cat, brandingType);
+        choose(form, R.id.spn_pro_type, product);
         type(form, R.id.et_width, size);
         type(form, R.id.et_height, size);
-        pick(form, R.id.spn_type, "Feet");
-        pick(form, R.id.spn_type1, "Feet");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
         type(form, R.id.et_quant, quantity);
         type(form, R.id.et_remark, "Front fascia");
-        pick(form, R.id.spn_vs, "Visit Done");
-    }
-
-    /** Recce Certificate: a picture handed back from the gallery. */
-    private void certificate(final Activity form) throws Exception {
-        click(form, R.id.btn_recee);
-        File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cert.jpg"), Color.GRAY);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        final String job = ((JobMaster) form.getIntent().getParcelableExtra("job_master")).getID();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !db().getRecertCount(job).isEmpty();
-            }
-        });
+        choose(form, R.id.spn_vs, "Visit Done");
     }
 
     /** Back, and yes to losing unsaved data: the job's form list. */
@@ -327,11 +310,6 @@ public class RecceJobsTest extends AppTestBase {
         Activity list = next(form);
         assertTrue(list instanceof FormsActivityList);
         return list;
-    }
-
-    private void yes() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Activity openForm(Activity list, int row) {
@@ -358,16 +336,11 @@ public class RecceJobsTest extends AppTestBase {
     }
 
     /**
-     * Waits for {@code done} while the main looper's clock runs a second at a time (the submit
-     * pollers' period), then five seconds more.
+     * Waits for {@code done} while the main looper's clock runs, then lets five more seconds pass:
+     * the submit pollers run each second, so a repeated submit would be sent by then.
      */
-    private void ticking(final Callable<Boolean> done) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return done.call();
-            }
-        });
+    private void ticking(Callable<Boolean> done) throws Exception {
+        waitForTicking(done);
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
@@ -385,24 +358,6 @@ public class RecceJobsTest extends AppTestBase {
     private static void says(Activity form, int id, String message) {
         click(form, id);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static Map<String, String> job(String id) {
-        for (Map<String, String> job : server.jobs()) if (job.get("ID").equals(id)) return job;
-        throw new AssertionError("no job " + id);
-    }
-
-    /** Taps a picker field and chooses this value in its list. */
-    private static void pick(Activity form, int field, String value) {
-        click(form, field);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (value.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError(value + " is not offered");
     }
 
     /** Choose Photos, then the camera (a picture written where it asks) or the gallery; Save in the mark-up dialog. */
