@@ -37,10 +37,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -53,7 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 8-11 and 15 for the RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
 public class RecceJobsTest extends RecceScreens {
-
 
     @Test
     public void dashboardCopiesTheServersDataAndShowsItsCounts() throws Exception {
@@ -170,17 +169,7 @@ public class RecceJobsTest extends RecceScreens {
     @Test
     public void aSubmittedJobReachesTheServerOnceAndShowsUnderSubmitted() throws Exception {
         setLocation(18.5074, 73.8077);
-        Activity form = open(jobs(dashboard(), 0), 0);
-        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
-        photo(form, true, Color.RED);
-        certificate(form);
-        click(form, R.id.btn_save);
-        click(form, R.id.add_form);
-        Activity second = next(form);
-        fill(second, "Non Lit Board", "ACP Board", "4", "1");
-        photo(second, false, Color.BLUE);
-        click(second, R.id.btn_save);
-        final Activity first = openForm(back(second), 0);
+        final Activity first = openForm(back(twoSavedForms()), 0);
         click(first, R.id.btn_submit);
         ticking(new Callable<Boolean>() {
             public Boolean call() {
@@ -226,16 +215,7 @@ public class RecceJobsTest extends RecceScreens {
     @Test
     public void aJobSubmittedOfflineIsCountedAndUploadedFromTheBadge() throws Exception {
         setLocation(18.5074, 73.8077);
-        Activity form = open(jobs(dashboard(), 0), 0);
-        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
-        photo(form, false, Color.RED);
-        certificate(form);
-        click(form, R.id.btn_save);
-        click(form, R.id.add_form);
-        Activity second = next(form);
-        fill(second, "Non Lit Board", "ACP Board", "4", "1");
-        photo(second, true, Color.BLUE);
-        click(second, R.id.btn_save);
+        Activity second = twoSavedForms();
         offline();
         click(second, R.id.btn_submit);
         assertEquals("1002", ids(next(second)));
@@ -288,6 +268,21 @@ public class RecceJobsTest extends RecceScreens {
     private Activity open(Activity jobs, int row) {
         rows((RecyclerView) jobs.findViewById(R.id.recycle)).get(row).findViewById(R.id.rel).performClick();
         return next(jobs);
+    }
+
+    /** Job 1001's two forms saved with a photo each, the certificate chosen on the first; returns the second. */
+    private Activity twoSavedForms() throws Exception {
+        Activity form = open(jobs(dashboard(), 0), 0);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, true, Color.RED);
+        certificate(form);
+        click(form, R.id.btn_save);
+        click(form, R.id.add_form);
+        Activity second = next(form);
+        fill(second, "Non Lit Board", "ACP Board", "4", "1");
+        photo(second, false, Color.BLUE);
+        click(second, R.id.btn_save);
+        return second;
     }
 
     /** Branding type, product, width and height in feet, quantity and Visit Done. */
