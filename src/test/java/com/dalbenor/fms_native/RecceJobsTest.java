@@ -1,17 +1,11 @@
 package com.dalbenor.fms_native;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -19,9 +13,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dalbenor.fms_native.activity.LoginActivity;
 import com.dalbenor.fms_native.activity.recce.ClientsActivityMerge;
@@ -29,19 +20,14 @@ import com.dalbenor.fms_native.activity.recce.CreateFormActivity;
 import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
 import com.dalbenor.fms_native.activity.recce.FormsActivityList;
 import com.dalbenor.fms_native.activity.recce.RecceJobActivity;
+import com.dalbenor.fms_native.activity.recce.SubmittedJobsActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobMaster;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,27 +36,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 8-11 and 15 for the RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
-@Config(shadows = RecceJobsTest.TextToast.class)
-public class RecceJobsTest extends AppTestBase {
-
-    @Before
-    public void mediaStore() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-    }
+public class RecceJobsTest extends RecceScreens {
 
     @Test
     public void dashboardCopiesTheServersDataAndShowsItsCounts() throws Exception {
@@ -156,6 +138,130 @@ public class RecceJobsTest extends AppTestBase {
         assertEquals("[]", files("1001/2"));
     }
 
+    @Test
+    public void eachMissingFieldIsNamedOnSaveAndSubmit() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        says(form, R.id.add_form, "Please fill and save all data");
+        says(form, R.id.spn_pro_type, "Please Select Branding Type");
+        says(form, R.id.btn_save, "Please Select Branding Type");
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
+        says(form, R.id.btn_save, "Please Select Product");
+        choose(form, R.id.spn_pro_type, "ACP Board");
+        says(form, R.id.btn_save, "Please Enter Width");
+        type(form, R.id.et_width, "40");
+        says(form, R.id.btn_save, "Please Enter Height");
+        type(form, R.id.et_height, "20");
+        says(form, R.id.btn_save, "Please enter Widht  Measure Type");
+        choose(form, R.id.spn_type, "Inch");
+        says(form, R.id.btn_save, "Please enter Height  Measure Type");
+        choose(form, R.id.spn_type1, "Inch");
+        says(form, R.id.btn_save, "Please Enter Quantity");
+        type(form, R.id.et_quant, "1");
+        says(form, R.id.btn_save, "Please Choose and Save Pics");
+        says(form, R.id.btn_submit, "Please Fill and Save all data");
+        photo(form, false, Color.BLUE);
+        says(form, R.id.btn_save, "Data Save Successfully!!1");
+        says(form, R.id.btn_submit, "Please Choose Recce Certificate");
+        assertEquals(0, server.calls("insertJobDetails.php"));
+    }
+
+    @Test
+    public void aSubmittedJobReachesTheServerOnceAndShowsUnderSubmitted() throws Exception {
+        setLocation(18.5074, 73.8077);
+        final Activity first = openForm(back(twoSavedForms()), 0);
+        click(first, R.id.btn_submit);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return first.isFinishing();
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+        assertEquals("18.5074", job("1001").get("LATITIUDE"));
+        List<Map<String, String>> forms = server.forms("1001");
+        assertEquals("1001_1_R_0.jpg|1001_2_R_0.jpg", forms.get(0).get("IMG_PATH") + "|" + forms.get(1).get("IMG_PATH"));
+        assertEquals("6|4", forms.get(0).get("WIDTH") + "|" + forms.get(1).get("WIDTH"));
+        assertEquals("1001_RecceCert.jpg", job("1001").get("RECCE_CERT"));
+        File uploads = new File(server.uploadsDir(), "uploads/1001");
+        assertTrue(new File(uploads, "Certificate/1001_RecceCert.jpg").isFile());
+        assertTrue(new File(uploads, "1001_1_R_0.jpg").isFile() && new File(uploads, "1001_2_R_0.jpg").isFile());
+
+        final Activity dashboard = next(first);
+        assertTrue(dashboard instanceof DashBoardActivity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return counts(dashboard).equals("4,0,2,2,0") && db().getSubmittedjob("recce1", "1001").size() == 1;
+            }
+        });
+        click(dashboard, R.id.cardView_sub);
+        Activity submitted = next(dashboard);
+        type(submitted, R.id.et_search, "1001");
+        click(submitted, R.id.iv_search);
+        assertEquals("1001", ids(submitted));
+        Activity list = openSubmitted(submitted);
+        assertTrue(list instanceof FormsActivityList);
+        assertEquals(2, rows((RecyclerView) list.findViewById(R.id.recycle)).size());
+        Activity shown = openForm(list, 1);
+        assertEquals("ACP Board", text(shown.getWindow().getDecorView(), R.id.spn_pro_type));
+        assertEquals("4", text(shown.getWindow().getDecorView(), R.id.et_width));
+
+        click(submitted, R.id.back);
+        Activity jobs = jobs(next(submitted), 0);
+        assertEquals("1002", ids(jobs));
+        assertEquals("", text(open(jobs, 0).getWindow().getDecorView(), R.id.et_width));
+    }
+
+    @Test
+    public void aJobSubmittedOfflineIsCountedAndUploadedFromTheBadge() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity second = twoSavedForms();
+        offline();
+        click(second, R.id.btn_submit);
+        assertEquals("1002", ids(next(second)));
+        assertEquals("Recce_Pending", job("1001").get("CURRENT_STATUS"));
+
+        final Activity dashboard = launch();
+        assertEquals("5,0,2,1,1", counts(dashboard));
+        online();
+        click(dashboard, R.id.rel_count);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return counts(dashboard).equals("4,0,2,2,0");
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+        List<Map<String, String>> forms = server.forms("1001");
+        assertEquals("1001_1_R_0.jpg|1001_2_R_0.jpg", forms.get(0).get("IMG_PATH") + "|" + forms.get(1).get("IMG_PATH"));
+        assertTrue(new File(server.uploadsDir(), "uploads/1001/Certificate/1001_RecceCert.jpg").isFile());
+        assertTrue(new File(server.uploadsDir(), "uploads/1001/1001_2_R_0.jpg").isFile());
+    }
+
+    @Test
+    public void aSubmittedJobIsFoundByIdAndItsFormShownReadOnly() {
+        Activity dashboard = dashboard();
+        click(dashboard, R.id.cardView_sub);
+        Activity submitted = next(dashboard);
+        assertTrue(submitted instanceof SubmittedJobsActivity);
+        assertEquals("1006", ids(submitted));
+        type(submitted, R.id.et_search, "1001");
+        click(submitted, R.id.iv_search);
+        assertEquals("1006", ids(submitted));
+        type(submitted, R.id.et_search, "1006");
+        click(submitted, R.id.iv_search);
+        Activity form = openSubmitted(submitted);
+        assertTrue(form instanceof CreateFormActivity);
+        View v = form.getWindow().getDecorView();
+        assertEquals("Signange|Glow Sign Board|Backlit Box|5|3|Feet|1|Above entrance|Visit Done",
+                text(v, R.id.spn_cat) + "|" + text(v, R.id.spn_sub_cat) + "|" + text(v, R.id.spn_pro_type) + "|"
+                        + text(v, R.id.et_width) + "|" + text(v, R.id.et_height) + "|" + text(v, R.id.spn_type) + "|"
+                        + text(v, R.id.et_quant) + "|" + text(v, R.id.et_remark) + "|" + text(v, R.id.spn_vs));
+        assertFalse(v.findViewById(R.id.et_width).isEnabled());
+        assertEquals(View.GONE, v.findViewById(R.id.btn_save).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.btn_submit).getVisibility());
+    }
+
     // ---- helpers ----
 
     /** Taps the job at this row of the list; returns the screen it opens. */
@@ -164,31 +270,32 @@ public class RecceJobsTest extends AppTestBase {
         return next(jobs);
     }
 
-    /** Branding type, product, width and height in feet, quantity and Visit Done. */
-    private static void fill(Activity form, String brandingType, String product, String size, String quantity) {
-        pick(form, R.id.spn_sub_cat, brandingType);
-        pick(form, R.id.spn_pro_type, product);
-        type(form, R.id.et_width, size);
-        type(form, R.id.et_height, size);
-        pick(form, R.id.spn_type, "Feet");
-        pick(form, R.id.spn_type1, "Feet");
-        type(form, R.id.et_quant, quantity);
-        type(form, R.id.et_remark, "Front fascia");
-        pick(form, R.id.spn_vs, "Visit Done");
+    /** Job 1001's two forms saved with a photo each, the certificate chosen on the first; returns the second. */
+    private Activity twoSavedForms() throws Exception {
+        Activity form = open(jobs(dashboard(), 0), 0);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, true, Color.RED);
+        certificate(form);
+        click(form, R.id.btn_save);
+        click(form, R.id.add_form);
+        Activity second = next(form);
+        fill(second, "Non Lit Board", "ACP Board", "4", "1");
+        photo(second, false, Color.BLUE);
+        click(second, R.id.btn_save);
+        return second;
     }
 
-    /** Recce Certificate: a picture handed back from the gallery. */
-    private void certificate(final Activity form) throws Exception {
-        click(form, R.id.btn_recee);
-        File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cert.jpg"), Color.GRAY);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        final String job = ((JobMaster) form.getIntent().getParcelableExtra("job_master")).getID();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !db().getRecertCount(job).isEmpty();
-            }
-        });
+    /** Branding type, product, width and height in feet, quantity and Visit Done. */
+    private void fill(Activity form, String brandingType, String product, String size, String quantity) {
+        choose(form, R.id.spn_sub_cat, brandingType);
+        choose(form, R.id.spn_pro_type, product);
+        type(form, R.id.et_width, size);
+        type(form, R.id.et_height, size);
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, quantity);
+        type(form, R.id.et_remark, "Front fascia");
+        choose(form, R.id.spn_vs, "Visit Done");
     }
 
     /** Back, and yes to losing unsaved data: the job's form list. */
@@ -198,11 +305,6 @@ public class RecceJobsTest extends AppTestBase {
         Activity list = next(form);
         assertTrue(list instanceof FormsActivityList);
         return list;
-    }
-
-    private void yes() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Activity openForm(Activity list, int row) {
@@ -228,17 +330,29 @@ public class RecceJobsTest extends AppTestBase {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Taps a picker field and chooses this value in its list. */
-    private static void pick(Activity form, int field, String value) {
-        click(form, field);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (value.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
+    /**
+     * Waits for {@code done} while the main looper's clock runs, then lets five more seconds pass:
+     * the submit pollers run each second, so a repeated submit would be sent by then.
+     */
+    private void ticking(Callable<Boolean> done) throws Exception {
+        waitForTicking(done);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
         }
-        throw new AssertionError(value + " is not offered");
+    }
+
+    /** Taps the first submitted job; a second later its one form, or its list of forms, opens. */
+    private Activity openSubmitted(Activity submitted) {
+        rows((RecyclerView) submitted.findViewById(R.id.recycle)).get(0).findViewById(R.id.cardView2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(submitted);
+    }
+
+    /** Taps the view and checks the message shown. */
+    private static void says(Activity form, int id, String message) {
+        click(form, id);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     /** Choose Photos, then the camera (a picture written where it asks) or the gallery; Save in the mark-up dialog. */
@@ -248,18 +362,36 @@ public class RecceJobsTest extends AppTestBase {
         click(form, R.id.btn_choose_photos);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(camera ? 0 : 1);
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent answer = null;
         if (camera) {
-            File shot = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg"), color);
-            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            OutputStream lens = form.getContentResolver().openOutputStream(out);
-            Files.copy(shot.toPath(), lens);
-            lens.close();
-            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, null);
+            writePicture(new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
         } else {
-            File picked = writePicture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"), color);
-            shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            answer = new Intent().setData(Uri.fromFile(writePicture(new File(form.getCacheDir(), "picked.jpg"), color)));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, answer);
+        // the marked-up picture goes to the gallery (the media provider's next insert) and is read back from there
+        final File marked = new File(form.getCacheDir(), "marked-" + color + ".jpg");
+        ShadowContentResolver resolver = shadowOf(form.getContentResolver());
+        Uri gallery = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().size() + 1);
+        resolver.registerOutputStreamSupplier(gallery, new Supplier<OutputStream>() {
+            public OutputStream get() {
+                try {
+                    return new FileOutputStream(marked);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        resolver.registerInputStreamSupplier(gallery, new Supplier<InputStream>() {
+            public InputStream get() {
+                try {
+                    return new FileInputStream(marked);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // lays out the mark-up dialog
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_photos).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -331,92 +463,5 @@ public class RecceJobsTest extends AppTestBase {
     private DatabaseHelper db() {
         if (db == null) db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         return db;
-    }
-
-    /**
-     * Stand-in for the device's media store, which the camera intent (its file Uri is scanned as
-     * the intent is sent) and the mark-up dialog (the marked photo is inserted, then read back)
-     * use. Each picture is a file; its content Uri reads and writes that file.
-     */
-    public static class MediaStoreStandIn extends ContentProvider {
-        private int count;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        /** scan_file: the file gets a content Uri of its own. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return add(new File(getContext().getCacheDir(), "media-" + count + ".jpg"));
-        }
-
-        private Uri add(final File file) {
-            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++count);
-            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
-            resolver.registerOutputStreamSupplier(uri, new Supplier<OutputStream>() {
-                public OutputStream get() {
-                    try {
-                        return new FileOutputStream(file);
-                    } catch (IOException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            });
-            resolver.registerInputStreamSupplier(uri, new Supplier<InputStream>() {
-                public InputStream get() {
-                    try {
-                        return new FileInputStream(file);
-                    } catch (IOException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            });
-            return uri;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 1;
-        }
-    }
-
-    /**
-     * Robolectric's text toasts have no view, while the app restyles the message view of its
-     * toasts as a device allows: each text toast gets that view.
-     */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            TextView message = new TextView(context);
-            message.setId(android.R.id.message);
-            toast.setView(message);
-            return toast;
-        }
     }
 }
