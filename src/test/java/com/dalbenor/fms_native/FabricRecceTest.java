@@ -16,11 +16,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dalbenor.fms_native.activity.LoginActivity;
 import com.dalbenor.fms_native.activity.ProfileActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
 import com.dalbenor.fms_native.activity.reccefabricator.SubmittedJobActivityFR;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,22 +45,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 20-22: the FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
 public class FabricRecceTest extends AppTestBase {
 
-    @org.junit.Before
+    @Before
     public void mediaStore() {
         MediaStoreStandIn.install();
     }
 
     @Test
     public void dashboardSyncsBothKindsAndItsDrawerWorks() {
-        final DashBoardActivityFR dashboard = dashboard();
-        assertEquals("0", text(dashboard.findViewById(android.R.id.content), R.id.new_rec_count));
-        assertEquals("1", text(dashboard.findViewById(android.R.id.content), R.id.new_rec_revisit_count));
-        assertEquals("2", text(dashboard.findViewById(android.R.id.content), R.id.sub_count));
-        assertEquals("1", text(dashboard.findViewById(android.R.id.content), R.id.fab_count));
+        DashBoardActivityFR dashboard = dashboard();
+        View screen = dashboard.findViewById(android.R.id.content);
+        assertEquals("3,0,1,1,2", text(screen, R.id.rec_count) + "," + text(screen, R.id.new_rec_count) + ","
+                + text(screen, R.id.new_rec_revisit_count) + "," + text(screen, R.id.fab_count) + "," + text(screen, R.id.sub_count));
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         assertEquals("Arjun Patil", text(nav.getHeaderView(0), R.id.name));
+        assertEquals("fr1@fieldjobs.example", text(nav.getHeaderView(0), R.id.email));
         nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         assertTrue(next(dashboard) instanceof ProfileActivity);
+        nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        assertTrue(next(dashboard) instanceof LoginActivity);
+        assertTrue(launch() instanceof LoginActivity);
     }
 
     @Test
@@ -106,8 +111,7 @@ public class FabricRecceTest extends AppTestBase {
         fillNewRecce(form);
         takePhoto(form);
         waitForPhotos(form, 1);
-        chooseCertificate(form);
-        waitFor(fileExists("FMS/Uploads/M1/Certificate/M1_RecceCert.jpg"));
+        chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         click(form, R.id.btn_submit);
         assertEquals("2", text(next(form).findViewById(android.R.id.content), R.id.file_cnt));
@@ -126,19 +130,9 @@ public class FabricRecceTest extends AppTestBase {
     public void revisitFormAdded() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
         click(dashboard, R.id.cardView_rec_re);
-        final Activity clients = next(dashboard);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((RecyclerView) clients.findViewById(R.id.recycle)).getAdapter() != null;
-            }
-        });
+        Activity clients = next(dashboard);
         tapRow(clients, R.id.rel);
-        final Activity jobs = next(clients);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((RecyclerView) jobs.findViewById(R.id.recycle)).getAdapter() != null;
-            }
-        });
+        Activity jobs = next(clients);
         tapRow(jobs, R.id.rel);
         Activity form = started(jobs);
         assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
@@ -172,16 +166,6 @@ public class FabricRecceTest extends AppTestBase {
         assertTrue(new File(server.uploadsDir(), "uploads/3003/" + photo).isFile());
     }
 
-    /** Waits, the clock running, until {@code from} starts a screen (after a server reply); opens it. */
-    private Activity started(final Activity from) {
-        waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        return next(from);
-    }
-
     @Test
     public void newRecceSubmitted() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
@@ -190,8 +174,7 @@ public class FabricRecceTest extends AppTestBase {
         fillNewRecce(form);
         takePhoto(form);
         waitForPhotos(form, 1);
-        chooseCertificate(form);
-        waitFor(fileExists("FMS/Uploads/M1/Certificate/M1_RecceCert.jpg"));
+        chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
         setLocation(16.70, 74.24);
@@ -252,23 +235,6 @@ public class FabricRecceTest extends AppTestBase {
         assertEquals(View.GONE, product.findViewById(R.id.btn_save).getVisibility());
     }
 
-    /** Searches a submitted-jobs tab for the job ID, checks it is the one row, and opens it. */
-    private Activity openFound(Activity screen, View tab, String id) {
-        ((EditText) tab.findViewById(R.id.et_search)).setText(id);
-        tab.findViewById(R.id.iv_search).performClick();
-        RecyclerView list = tab.findViewById(R.id.recycle);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(id, text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_jobsubid));
-        openRow(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        return next(screen);
-    }
-
-    static void openRow(RecyclerView list) {
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView2).performClick();
-    }
-
     @Test
     public void fabricJobPhotographedAndSubmitted() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
@@ -310,6 +276,35 @@ public class FabricRecceTest extends AppTestBase {
         assertEquals(Arrays.asList("3005", "3007"), submitted(dashboard, 1, 2));
     }
 
+    // ---- steps ----
+
+    /** Waits, the clock running, until {@code from} starts a screen (after a server reply); opens it. */
+    private Activity started(final Activity from) {
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
+    /** Searches a submitted-jobs tab for the job ID, checks it is the one row, and opens it. */
+    private Activity openFound(Activity screen, View tab, String id) {
+        ((EditText) tab.findViewById(R.id.et_search)).setText(id);
+        tab.findViewById(R.id.iv_search).performClick();
+        RecyclerView list = tab.findViewById(R.id.recycle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(id, text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_jobsubid));
+        openRow(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return next(screen);
+    }
+
+    static void openRow(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView2).performClick();
+    }
+
     /** The job IDs the Submitted tile's tab lists (0 recce, 1 fabric) once the sync stored {@code n}. */
     private List<String> submitted(final DashBoardActivityFR dashboard, final int tab, final int n) {
         final DatabaseHelper db = new DatabaseHelper(dashboard);
@@ -347,10 +342,15 @@ public class FabricRecceTest extends AppTestBase {
         return again;
     }
 
-    /** Taps the first row of the screen's list (its view {@code id}). */
-    static void tapRow(Activity screen, int id) {
+    /** Taps the first row of the screen's list (its view {@code id}) once the list is filled. */
+    void tapRow(Activity screen, int id) {
+        final RecyclerView list = screen.findViewById(R.id.recycle);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        RecyclerView list = screen.findViewById(R.id.recycle);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
     }
 
@@ -374,8 +374,7 @@ public class FabricRecceTest extends AppTestBase {
         pick(form, R.id.spn_vs, "Visit Done");
         takePhoto(form);
         waitForPhotos(form, 1);
-        chooseCertificate(form);
-        waitFor(fileExists("FMS/Uploads/3001/Certificate/3001_RecceCert.jpg"));
+        chooseCertificate(form, "3001");
         click(form, R.id.btn_save);
         assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
         return form;
@@ -429,7 +428,7 @@ public class FabricRecceTest extends AppTestBase {
     void takePhoto(Activity a) throws Exception {
         click(a, R.id.btn_choose_photos);
         camera(a);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog markUp = ShadowDialog.getLatestDialog();
         markUp.findViewById(R.id.btn_save_photos).performClick();
     }
@@ -456,13 +455,19 @@ public class FabricRecceTest extends AppTestBase {
         shadowOf(a).clearNextStartedActivities();
     }
 
-    /** The certificate: the gallery answers with a picture file. */
-    void chooseCertificate(Activity a) throws Exception {
+    /** The certificate: the gallery answers with a picture file, kept as the job's certificate. */
+    void chooseCertificate(Activity a, String job) throws Exception {
         click(a, R.id.btn_recee);
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         File picture = writePicture(new File(a.getCacheDir(), "cert.jpg"), 0xff22aa44);
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(a).clearNextStartedActivities();
+        final File saved = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/" + job + "/Certificate/" + job + "_RecceCert.jpg");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return saved.exists();
+            }
+        });
     }
 
     /** As waitFor, letting the clock run so that the app's one-second pollers tick. */
@@ -483,14 +488,6 @@ public class FabricRecceTest extends AppTestBase {
                 return photos.getAdapter() != null && photos.getAdapter().getItemCount() == n;
             }
         });
-    }
-
-    static Callable<Boolean> fileExists(final String path) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return new File(Environment.getExternalStorageDirectory(), path).exists();
-            }
-        };
     }
 
     static <T> T last(List<T> list) {

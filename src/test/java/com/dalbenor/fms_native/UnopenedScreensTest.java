@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dalbenor.fms_native.activity.ShimmerRecyclerview;
 import com.dalbenor.fms_native.activity.fabricator.ProductListActivityF;
@@ -60,9 +60,10 @@ public class UnopenedScreensTest extends AppTestBase {
                 com.dalbenor.fms_native.activity.recce.ClientsActivityDemo.class,
                 com.dalbenor.fms_native.activity.reccefabricator.ClientsActivityDemo.class)) {
             Activity demo = open(screen, new Intent());
-            List<Fragment> tabs = ((android.support.v4.app.FragmentActivity) demo).getSupportFragmentManager().getFragments();
-            assertEquals(Arrays.asList("C004"), codes((RecyclerView) tabs.get(0).getView().findViewById(R.id.recycle)));
-            assertEquals(Arrays.asList("C004"), codes((RecyclerView) tabs.get(1).getView().findViewById(R.id.recycle)));
+            List<Fragment> tabs = ((FragmentActivity) demo).getSupportFragmentManager().getFragments();
+            // the stored client with its two recce jobs, the server's sales client with its one
+            assertEquals(Arrays.asList("C004 2"), clients((RecyclerView) tabs.get(0).getView().findViewById(R.id.recycle)));
+            assertEquals(Arrays.asList("C004 1"), clients((RecyclerView) tabs.get(1).getView().findViewById(R.id.recycle)));
         }
     }
 
@@ -73,7 +74,7 @@ public class UnopenedScreensTest extends AppTestBase {
                 com.dalbenor.fms_native.activity.recce.ClientsActivitySales.class,
                 com.dalbenor.fms_native.activity.reccefabricator.ClientsActivitySales.class)) {
             Activity sales = open(screen, new Intent());
-            assertEquals(Arrays.asList("C004"), codes((RecyclerView) sales.findViewById(R.id.recycle)));
+            assertEquals(Arrays.asList("C004 1"), clients((RecyclerView) sales.findViewById(R.id.recycle)));
         }
     }
 
@@ -142,19 +143,6 @@ public class UnopenedScreensTest extends AppTestBase {
         assertFalse(ShadowToast.showedToast("Image not clicked"));
     }
 
-    /** Taps the list's first row and returns the intent of the screen it starts. */
-    private Intent tapFirst(final Activity screen, RecyclerView list) {
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel).performClick();
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                started[0] = shadowOf(screen).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
     @Test
     public void shimmerListShowsItsSixNames() {
         Activity shimmer = open(ShimmerRecyclerview.class, new Intent());
@@ -167,7 +155,20 @@ public class UnopenedScreensTest extends AppTestBase {
         JobMaster job = new JobMaster();
         job.setID("3005");
         Activity products = open(ProductListActivityF.class, new Intent().putExtra("job_master", job));
-        assertEquals(false, products.isFinishing());
+        assertFalse(products.isFinishing());
+    }
+
+    /** Taps the list's first row and returns the intent of the screen it starts. */
+    private Intent tapFirst(final Activity screen, RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(screen).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
     }
 
     /** Logs in as fr1, waits for the sync and leaves cd_source as the dashboard's tile would. */
@@ -197,8 +198,12 @@ public class UnopenedScreensTest extends AppTestBase {
         return activity;
     }
 
-    private static List<String> codes(RecyclerView list) {
-        return column(list, R.id.txt_code);
+    /** Each client row's code and job count. */
+    private static List<String> clients(RecyclerView list) {
+        List<String> codes = column(list, R.id.txt_code);
+        List<String> counts = column(list, R.id.txt_count);
+        for (int i = 0; i < codes.size(); i++) codes.set(i, codes.get(i) + " " + counts.get(i));
+        return codes;
     }
 
     /** The text of view {@code id} in each row of the list, as its adapter binds them. */
