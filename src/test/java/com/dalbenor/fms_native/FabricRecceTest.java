@@ -51,11 +51,11 @@ public class FabricRecceTest extends AppTestBase {
     }
 
     @Test
-    public void dashboardSyncsBothKindsAndItsDrawerWorks() {
-        DashBoardActivityFR dashboard = dashboard();
-        View screen = dashboard.findViewById(android.R.id.content);
-        assertEquals("3,0,1,1,2", text(screen, R.id.rec_count) + "," + text(screen, R.id.new_rec_count) + ","
-                + text(screen, R.id.new_rec_revisit_count) + "," + text(screen, R.id.fab_count) + "," + text(screen, R.id.sub_count));
+    public void dashboardSyncsBothKindsAndItsDrawerWorks() throws Exception {
+        assertEquals("3,0,1,1,2", counts(dashboard()));
+        offline();
+        DashBoardActivityFR dashboard = (DashBoardActivityFR) launch();
+        assertEquals("3,0,1,1,2", counts(dashboard));
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         assertEquals("Arjun Patil", text(nav.getHeaderView(0), R.id.name));
         assertEquals("fr1@fieldjobs.example", text(nav.getHeaderView(0), R.id.email));
@@ -277,6 +277,13 @@ public class FabricRecceTest extends AppTestBase {
     }
 
     // ---- steps ----
+
+    /** The tiles' counts: recce, new recce, revisit, fabric, submitted. */
+    private static String counts(Activity dashboard) {
+        View screen = dashboard.findViewById(android.R.id.content);
+        return text(screen, R.id.rec_count) + "," + text(screen, R.id.new_rec_count) + "," + text(screen, R.id.new_rec_revisit_count)
+                + "," + text(screen, R.id.fab_count) + "," + text(screen, R.id.sub_count);
+    }
 
     /** Waits, the clock running, until {@code from} starts a screen (after a server reply); opens it. */
     private Activity started(final Activity from) {

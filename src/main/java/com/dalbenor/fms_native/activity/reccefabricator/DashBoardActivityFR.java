@@ -884,8 +884,7 @@ public class DashBoardActivityFR extends AppCompatActivity
     }
 
     /**
-     * Offline counts come from the cached row. fab_count is not restored here. With several rows,
-     * the last one wins.
+     * Offline counts come from the cached row. With several rows, the last one wins.
      */
     private void getoffDashBoardValues(String usercode) {
         List<DashBoardDetails> dashBoardDetails1 = dbFR.getoffDashBoardValues(usercode);
@@ -896,6 +895,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                 rec_revisit_count.setText(dashBoardDetails1.get(i).getnOOFREVISIT());
                 new_rec_count.setText(dashBoardDetails1.get(i).getnOOFNEWRECCE());
                 sub_count.setText(dashBoardDetails1.get(i).getnOOFSUBMITTED());
+                fab_count.setText(dashBoardDetails1.get(i).getnOOFFABRIC());
 
             }
         }
