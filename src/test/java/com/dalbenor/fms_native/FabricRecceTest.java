@@ -226,7 +226,7 @@ public class FabricRecceTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> tabs = submitted.getSupportFragmentManager().getFragments();
         Activity form = openFound(submitted, tabs.get(0).getView(), "3006");
-        assertEquals("12", text(form.getWindow().getDecorView(), R.id.et_width));
+        assertEquals("Signange|12", text(form.getWindow().getDecorView(), R.id.spn_cat) + "|" + text(form.getWindow().getDecorView(), R.id.et_width));
         assertEquals(View.GONE, form.findViewById(R.id.btn_save).getVisibility());
         Activity products = openFound(submitted, tabs.get(1).getView(), "3007");
         openRow((RecyclerView) products.findViewById(R.id.recycle));

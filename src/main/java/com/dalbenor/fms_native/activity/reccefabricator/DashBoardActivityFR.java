@@ -166,6 +166,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                 getFClients(user_code);
                 getRecceRevisitClients(user_code);
                 getSubmittedJobsF(user_code);
+                getCategory();
                 getSubCategory();
                 getSubmittedJobs(user_code);
                 getProductMaster();
@@ -191,6 +192,7 @@ public class DashBoardActivityFR extends AppCompatActivity
             getFClients(user_code);
             getRecceRevisitClients(user_code);
             getSubmittedJobsF(user_code);
+            getCategory();
             getSubCategory();
             getSubmittedJobs(user_code);
             getProductMaster();
@@ -462,8 +464,7 @@ public class DashBoardActivityFR extends AppCompatActivity
     }
 
     /**
-     * The category table follows the same clear-then-refill rule. onCreate does not call this
-     * method; only the reload after a successful final submit does.
+     * The category table follows the same clear-then-refill rule.
      */
     private void getCategory() {
         dbFR.deleteProductCategory();
@@ -1822,8 +1823,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 txt_sync.setText("0");
                             }
                             // After a successful submit, the cached tables are reloaded from the
-                            // server. This list adds getCategory and leaves out getFClients and
-                            // getSubmittedJobsF compared with onCreate. Reloading while the
+                            // server. This list leaves out getFClients and getSubmittedJobsF
+                            // compared with onCreate. Reloading while the
                             // one-second loop keeps running means the gate reads freshly replaced
                             // rows.
                             try {
