@@ -88,7 +88,7 @@ public class FabricRecceTest extends AppTestBase {
 
     /**
      * A recce job done offline is uploaded from the pending badge, once, although the user goes on
-     * to finish a new recce offline while it uploads (that one then waits under the badge).
+     * to finish a new recce offline while it uploads; that one waits under the badge until tapped.
      */
     @Test
     public void pendingBadgeUploadsADoneJobOnce() throws Exception {
@@ -114,7 +114,8 @@ public class FabricRecceTest extends AppTestBase {
         chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         click(form, R.id.btn_submit);
-        assertEquals("2", text(next(form).findViewById(android.R.id.content), R.id.file_cnt));
+        dashboard = next(form);
+        assertEquals("2", text(dashboard.findViewById(android.R.id.content), R.id.file_cnt));
         online();
         waitTicking(new Callable<Boolean>() {
             public Boolean call() {
@@ -124,6 +125,16 @@ public class FabricRecceTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, server.calls("submitJob.php"));
         assertEquals("3001_1_R_0.jpg", server.forms("3001").get(0).get("IMG_PATH"));
+        // the new recce, tapped in turn, becomes a job on the server and is submitted once too
+        click(dashboard, R.id.rel_count);
+        waitTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return last(server.jobs()).get("CURRENT_STATUS").equals("Recce_submit");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, server.calls("submitJob.php"));
+        assertEquals("M1_2_R_0.jpg", server.forms(last(server.jobs()).get("ID")).get(0).get("IMG_PATH"));
     }
 
     @Test
@@ -517,7 +528,7 @@ public class FabricRecceTest extends AppTestBase {
                         && text(dashboard.findViewById(android.R.id.content), R.id.fab_count).equals("1")
                         && db.getjob("fr1", "C004").size() == 2 && db.getFormsF("3005").size() == 2
                         && db.getSubForms("3006").size() == 1 && db.getSubmittedFormsF("3007").size() == 1
-                        && !db.getProductName("P06").isEmpty();
+                        && !db.getProductName("P06").isEmpty() && !db.getCategory().isEmpty();
             }
         };
     }
