@@ -41,6 +41,7 @@ public class NewRecceTest extends RecceScreens {
         waitForText(dashboard, R.id.sub_count, "2");
         Map<String, String> job = newJob();
         assertEquals("Recce_submit", job.get("CURRENT_STATUS"));
+        assertEquals(1, server.calls("submitJob.php"));
         assertEquals("recce1", job.get("USER_CODE"));
         assertEquals("C001", job.get("CLIENT_CODE"));
         List<Map<String, String>> saved = server.forms(job.get("ID"));

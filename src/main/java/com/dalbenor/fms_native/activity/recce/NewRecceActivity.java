@@ -135,6 +135,9 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
     SharedPreferences sharedPreferences;
     LocationManager locationManager;
     Double lat, longi;
+    /**
+     * Set when the job's final submit is sent; the submit pollers then stop.
+     */
     boolean stop = false;
     private static final int REQUEST_LOCATION = 1;
 
@@ -2177,16 +2180,16 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                                     uploadNormalImages(db_id, JOB_SUB_ID, id, img_path);
                                     submitRecceImages(db_id, latest_id, JOB_SUB_ID, img_path);
                                 }
-                                // The runnable posts itself again every 1000 ms. submitFinalCase
-                                // calls the server only when the local job detail count and image
-                                // count for db_id are both zero and the form status is not
-                                // "Uploaded". Until then each tick only re-checks.
+                                // The runnable posts itself again every 1000 ms until
+                                // submitFinalCase has sent the job, which it does once, when the
+                                // local job detail count and image count for db_id are both zero
+                                // and the form status is not "Uploaded".
                                 final Handler handler = new Handler(Looper.getMainLooper());
                                 Runnable r = new Runnable() {
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!stop) handler.postDelayed(this, 1000);
                                     }
                                 };
 
@@ -2210,7 +2213,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                                 @Override
                                 public void run() {
                                     submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                    handler.postDelayed(this, 1000);
+                                    if (!stop) handler.postDelayed(this, 1000);
                                 }
                             };
 
@@ -2224,7 +2227,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                                 @Override
                                 public void run() {
                                     submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                    handler.postDelayed(this, 1000);
+                                    if (!stop) handler.postDelayed(this, 1000);
                                 }
                             };
 
@@ -2375,7 +2378,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                 + "--" + db.getRecceImagesCount(JOB_SUB_ID));
         // All three must hold: no pending local job detail rows for db_id, no pending image rows
         // for db_id, and a form status other than "Uploaded". Otherwise this tick does nothing.
-        if (db.getJobDetailsIdCount(db_id) == 0 && db.getRecceImagesCount(db_id) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+        if (!stop && db.getJobDetailsIdCount(db_id) == 0 && db.getRecceImagesCount(db_id) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+            stop = true;
             System.out.println("SubmitJob25");
             AsyncprogressDialog = Utilities.showProgressDialog(this, "Loading...");
             AsyncprogressDialog.show();
