@@ -98,13 +98,7 @@ public class NewRecceTest extends RecceScreens {
                 {"Please enter Height  Measure Type", "spn_type1", "Feet"},
                 {"Please Enter Quantity", "et_quant", "1"},
                 {"Please Choose and Save Pics", null, null}};
-        for (String[] step : steps) {
-            click(form, R.id.btn_save);
-            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
-            if (step[1] == null) break;
-            int id = form.getResources().getIdentifier(step[1], "id", form.getPackageName());
-            if (step[1].startsWith("spn_")) choose(form, id, step[2]); else type(form, id, step[2]);
-        }
+        saveMessages(form, steps);
         click(form, R.id.add_form);
         assertEquals("Please fill and save all data", ShadowToast.getTextOfLatestToast());
         addPhoto(form, 0xff3366cc);

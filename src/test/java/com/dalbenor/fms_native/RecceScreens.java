@@ -15,17 +15,33 @@ import android.widget.ListView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the new recce, revisit and sales recce tests: pickers, photos, certificate, waits. */
 public abstract class RecceScreens extends AppTestBase {
+
+    /**
+     * Taps Save once a step: each shows its message, then the step fills its field (a picker when
+     * the id starts with spn_); a step without a field ends the run.
+     */
+    protected void saveMessages(Activity form, String[][] steps) {
+        for (String[] step : steps) {
+            click(form, R.id.btn_save);
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            if (step[1] == null) break;
+            int id = form.getResources().getIdentifier(step[1], "id", form.getPackageName());
+            if (step[1].startsWith("spn_")) choose(form, id, step[2]); else type(form, id, step[2]);
+        }
+    }
 
     /** Taps a picker field and the entry with this text in the list dialog it opens. */
     protected void choose(Activity a, int id, String value) {

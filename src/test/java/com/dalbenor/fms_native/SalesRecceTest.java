@@ -115,13 +115,7 @@ public class SalesRecceTest extends RecceScreens {
                 {"Please Enter Height", "et_height", "3"},
                 {"Please Enter Quantity", "et_quant", "1"},
                 {"Please Select Images", null, null}};
-        for (String[] step : steps) {
-            click(form, R.id.btn_save);
-            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
-            if (step[1] == null) break;
-            int id = form.getResources().getIdentifier(step[1], "id", form.getPackageName());
-            if (step[1].startsWith("spn_")) choose(form, id, step[2]); else type(form, id, step[2]);
-        }
+        saveMessages(form, steps);
         addPhoto(form, 0xff3366cc);
         setLocation(21.16, 79.08);
         click(form, R.id.btn_submit);
