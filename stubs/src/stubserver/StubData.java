@@ -435,7 +435,9 @@ class StubData {
 
     /** imagePush.php: the picture goes to uploads/<ID>/<name>, a certificate to uploads/<ID>/Certificate/<name>. */
     private Map<String, Object> storePicture(String id, String name, String encoded, String source) throws IOException {
-        if (!plainName(id) || !plainName(name) || encoded == null) return fail("Image not received");
+        // an unsuccessful visit pushes a certificate that has no name and no picture
+        if (encoded == null || "".equals(name)) return message("1", "No image to store");
+        if (!plainName(id) || !plainName(name)) return fail("Image not received");
         byte[] bytes;
         try {
             bytes = Base64.getMimeDecoder().decode(encoded);

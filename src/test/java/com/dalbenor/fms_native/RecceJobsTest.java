@@ -213,6 +213,24 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     @Test
+    public void anUnsuccessfulVisitIsSubmittedWithoutForms() throws Exception {
+        setLocation(18.5074, 73.8077);
+        final Activity form = open(jobs(dashboard(), 0), 0);
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        click(form, R.id.btn_save);
+        click(form, R.id.btn_submit);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+    }
+
+    @Test
     public void aJobSubmittedOfflineIsCountedAndUploadedFromTheBadge() throws Exception {
         setLocation(18.5074, 73.8077);
         Activity second = twoSavedForms();
