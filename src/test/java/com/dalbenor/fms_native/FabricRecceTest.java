@@ -196,6 +196,8 @@ public class FabricRecceTest extends AppTestBase {
             }
         });
         DashBoardActivityFR back = next(form);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, server.calls("submitJob.php"));
         Map<String, String> job = last(server.jobs());
         assertEquals("Orchid Traders Ring Road|Recce_submit|M1_RecceCert.jpg",
                 job.get("STORE") + "|" + job.get("CURRENT_STATUS") + "|" + job.get("RECCE_CERT"));

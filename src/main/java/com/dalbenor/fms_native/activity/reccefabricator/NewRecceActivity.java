@@ -132,6 +132,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
     //To Get Location
     LocationManager locationManager;
     Double lat=0.0,longi=0.0;
+    /** Set when the job's final submit is sent; the submit pollers then stop. */
     boolean stop=false;
 
     @Override
@@ -2589,7 +2590,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                                         @Override
                                         public void run() {
                                             submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                            handler.postDelayed(this, 1000);
+                                            if (!stop) handler.postDelayed(this, 1000);
                                         }
                                     };
                                     handler.postDelayed(r, 1000);
@@ -2615,7 +2616,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!stop) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -2626,7 +2627,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!stop) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -2802,7 +2803,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
      * Sends the closing "Recce_submit" request only when both local counts for db_id are zero and
      * the form status is not "Uploaded". On a "1" reply it marks the job master, status and job
      * detail rows "Uploaded" and returns to the dashboard for the user's role. Until then each
-     * scheduled run repeats the check and sends nothing.
+     * scheduled run repeats the check and sends nothing; once sent, stop ends the pollers.
      */
     private void submitFinalCase(String db_id,String JOB_SUB_ID, String LATITUDE, String LONGITUDE, String JOB_ADDRS) {
         System.out.println("SubmitJob24");
@@ -2810,7 +2811,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         System.out.println("DbgSubmit 1:-" + JOB_SUB_ID + LATITUDE + LONGITUDE + JOB_ADDRS + "--" + db.getJobDetailsIdCount(JOB_SUB_ID) + "--" + db.getRecceImagesCount((JOB_SUB_ID)));
         // The log line above prints the counts for JOB_SUB_ID, but this condition tests db_id, the
         // local job master id.
-        if (db.getJobDetailsIdCount(db_id) == 0 && db.getRecceImagesCount(db_id) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+        if (!stop && db.getJobDetailsIdCount(db_id) == 0 && db.getRecceImagesCount(db_id) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+            stop = true;
             System.out.println("SubmitJob25");
             AsyncprogressDialog = Utilities.showProgressDialog(NewRecceActivity.this, "Loading...");
             AsyncprogressDialog.show();
