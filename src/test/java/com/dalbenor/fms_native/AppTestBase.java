@@ -3,6 +3,7 @@ package com.dalbenor.fms_native;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +31,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -173,6 +176,19 @@ public abstract class AppTestBase {
             }
         });
         return next(loginScreen);
+    }
+
+    /** Saves the photo mark-up dialog that a picked picture opened (other dialogs may have opened since). */
+    protected static void saveMarkUp() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View save = shown.get(i).findViewById(R.id.btn_save_photos);
+            if (save != null && shown.get(i).isShowing()) {
+                save.performClick();
+                return;
+            }
+        }
+        fail("no mark-up dialog");
     }
 
     /** Failed look-ups are cached 10 s by java.security, which would keep the app offline after online(). */

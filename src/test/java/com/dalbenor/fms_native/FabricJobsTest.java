@@ -265,7 +265,7 @@ public class FabricJobsTest extends AppTestBase {
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 resolver.getInsertStatements().size() + 1), new ByteArrayOutputStream());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the mark-up dialog
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_photos).performClick();
+        saveMarkUp();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return form.isFinishing();

@@ -449,8 +449,7 @@ public class FabricRecceTest extends AppTestBase {
         click(a, R.id.btn_choose_photos);
         camera(a);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog markUp = ShadowDialog.getLatestDialog();
-        markUp.findViewById(R.id.btn_save_photos).performClick();
+        saveMarkUp();
     }
 
     /** A photo from the gallery, saved in the mark-up dialog. */
@@ -462,7 +461,7 @@ public class FabricRecceTest extends AppTestBase {
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(a).clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_photos).performClick();
+        saveMarkUp();
     }
 
     /** "Take Photo" in the photo dialog; the camera writes a picture where it was asked to. */

@@ -410,7 +410,7 @@ public class RecceJobsTest extends RecceScreens {
             }
         });
         shadowOf(Looper.getMainLooper()).idle(); // lays out the mark-up dialog
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_save_photos).performClick();
+        saveMarkUp();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return photos.getAdapter() != null && photos.getAdapter().getItemCount() == before + 1;

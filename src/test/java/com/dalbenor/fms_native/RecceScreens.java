@@ -67,9 +67,8 @@ public abstract class RecceScreens extends AppTestBase {
         ShadowContentResolver resolver = shadowOf(a.getContentResolver());
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 resolver.getInsertStatements().size() + 1), new ByteArrayOutputStream());
-        Dialog markup = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        markup.findViewById(R.id.btn_save_photos).performClick();
+        saveMarkUp();
         waitForDialogs();
     }
 
