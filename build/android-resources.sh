@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies onto the class path and makes R (app and libraries) and the resource table with aapt.
+# Unpacks the AAR dependencies onto the class path and makes R (app and libraries) and the resource table with aapt;
+# also the stub server's TLS keystore and trust store.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -26,3 +27,13 @@ android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.dalbenor.fms_native
 PROPS
+# The stub server's TLS key pair for the names of stubs/hosts (the app's upload hosts), made here rather than
+# committed, and a trust store holding only its certificate (see the argLine in pom.xml and start.sh).
+if [ stubs/hosts -nt "$t/stub-tls.p12" ] || [ ! -f "$t/stub-trust.p12" ]; then
+  rm -f "$t/stub-tls.p12" "$t/stub-trust.p12"
+  san=$(awk '{for (i = 2; i <= NF; i++) printf "%sdns:%s", (i > 2 ? "," : ""), $i}' stubs/hosts)
+  keytool -genkeypair -keystore "$t/stub-tls.p12" -storepass changeit -alias stub -keyalg RSA -keysize 2048 \
+    -validity 3650 -dname CN=stub-server -ext "SAN=$san"
+  keytool -exportcert -keystore "$t/stub-tls.p12" -storepass changeit -alias stub -file "$t/stub-tls.crt" >/dev/null
+  keytool -importcert -noprompt -keystore "$t/stub-trust.p12" -storepass changeit -alias stub -file "$t/stub-tls.crt" >/dev/null
+fi

@@ -174,4 +174,13 @@ public abstract class AppTestBase {
         });
         return next(loginScreen);
     }
+
+    /**
+     * Frees the stub's ports (https takes the fixed port 443) after each test: a test class under another Robolectric
+     * configuration has its own copy of this class and of {@link #server}, and could not stop this one.
+     */
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
 }
