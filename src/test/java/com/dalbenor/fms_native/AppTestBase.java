@@ -175,6 +175,11 @@ public abstract class AppTestBase {
         return next(loginScreen);
     }
 
+    /** Failed look-ups are cached 10 s by java.security, which would keep the app offline after online(). */
+    static {
+        java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
+    }
+
     /**
      * Frees the stub's ports (https takes the fixed port 443) after each test: a test class under another Robolectric
      * configuration has its own copy of this class and of {@link #server}, and could not stop this one.
