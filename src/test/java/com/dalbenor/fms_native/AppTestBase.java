@@ -195,4 +195,13 @@ public abstract class AppTestBase {
     static {
         java.security.Security.setProperty("networkaddress.cache.negative.ttl", "0");
     }
+
+    /**
+     * Frees the stub's ports (https takes the fixed port 443) after each test: a test class under another Robolectric
+     * configuration has its own copy of this class and of {@link #server}, and could not stop this one.
+     */
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
 }
