@@ -55,6 +55,7 @@ public abstract class AppTestBase {
         server = StubServer.start(port);
         System.setProperty("fms.server", "http://localhost:" + server.port() + "/");
         grantPermissions();
+        MediaStoreStandIn.install();
         online();
     }
 

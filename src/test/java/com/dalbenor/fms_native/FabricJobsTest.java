@@ -2,7 +2,6 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,11 +19,9 @@ import com.dalbenor.fms_native.model.ProductDetails;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Map;
@@ -260,10 +257,6 @@ public class FabricJobsTest extends AppTestBase {
             result.setData(Uri.fromFile(writePicture(new File(form.getCacheDir(), "gallery.jpg"), Color.BLUE)));
         }
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, result);
-        // the marked-up picture goes to the gallery (the media provider's next insert) before it is saved
-        ShadowContentResolver resolver = shadowOf(form.getContentResolver());
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                resolver.getInsertStatements().size() + 1), new ByteArrayOutputStream());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out the mark-up dialog
         saveMarkUp();
         waitFor(new Callable<Boolean>() {

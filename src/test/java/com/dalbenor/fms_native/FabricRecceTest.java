@@ -22,7 +22,6 @@ import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
 import com.dalbenor.fms_native.activity.reccefabricator.SubmittedJobActivityFR;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20-22: the FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
 public class FabricRecceTest extends AppTestBase {
-
-    @Before
-    public void mediaStore() {
-        MediaStoreStandIn.install();
-    }
 
     @Test
     public void dashboardSyncsBothKindsAndItsDrawerWorks() throws Exception {

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,13 +138,12 @@ public class ProfileTest extends AppTestBase {
         RecyclerView forms = list.findViewById(R.id.recycle);
 
         ShadowContentResolver shadow = shadowOf(list.getContentResolver());
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadow.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
         forms.getChildAt(1).performClick();
         assertEquals("Form Saved Successfully in gallery", ShadowToast.getTextOfLatestToast());
         assertEquals("Orchid Traders Fabrication.jpg",
                 shadow.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        Bitmap image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        Bitmap image = BitmapFactory.decodeStream(list.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
         assertNotNull(image);
         assertEquals(160, image.getWidth());
     }

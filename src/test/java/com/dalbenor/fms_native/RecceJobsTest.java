@@ -1,7 +1,6 @@
 package com.dalbenor.fms_native;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -22,20 +21,13 @@ import com.dalbenor.fms_native.activity.recce.FormsActivityList;
 import com.dalbenor.fms_native.activity.recce.RecceJobActivity;
 import com.dalbenor.fms_native.activity.recce.SubmittedJobsActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
-import com.dalbenor.fms_native.model.JobMaster;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +36,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -387,28 +378,6 @@ public class RecceJobsTest extends RecceScreens {
             answer = new Intent().setData(Uri.fromFile(writePicture(new File(form.getCacheDir(), "picked.jpg"), color)));
         }
         shadowOf(form).receiveResult(asked, Activity.RESULT_OK, answer);
-        // the marked-up picture goes to the gallery (the media provider's next insert) and is read back from there
-        final File marked = new File(form.getCacheDir(), "marked-" + color + ".jpg");
-        ShadowContentResolver resolver = shadowOf(form.getContentResolver());
-        Uri gallery = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().size() + 1);
-        resolver.registerOutputStreamSupplier(gallery, new Supplier<OutputStream>() {
-            public OutputStream get() {
-                try {
-                    return new FileOutputStream(marked);
-                } catch (IOException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        });
-        resolver.registerInputStreamSupplier(gallery, new Supplier<InputStream>() {
-            public InputStream get() {
-                try {
-                    return new FileInputStream(marked);
-                } catch (IOException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        });
         shadowOf(Looper.getMainLooper()).idle(); // lays out the mark-up dialog
         saveMarkUp();
         waitFor(new Callable<Boolean>() {

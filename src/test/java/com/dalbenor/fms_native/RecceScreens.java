@@ -2,22 +2,18 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -63,10 +59,6 @@ public abstract class RecceScreens extends AppTestBase {
         Intent gallery = picker(a);
         File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), color);
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        // the marked-up picture goes to the gallery (the media provider's next insert) before it is saved
-        ShadowContentResolver resolver = shadowOf(a.getContentResolver());
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                resolver.getInsertStatements().size() + 1), new ByteArrayOutputStream());
         shadowOf(Looper.getMainLooper()).idle();
         saveMarkUp();
         waitForDialogs();

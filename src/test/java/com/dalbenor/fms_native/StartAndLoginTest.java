@@ -2,7 +2,6 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 

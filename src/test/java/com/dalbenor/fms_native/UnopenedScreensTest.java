@@ -25,7 +25,6 @@ import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.model.JobDetails;
 import com.dalbenor.fms_native.model.JobMaster;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,11 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  * extras, the local database after fr1's login) and showing its data.
  */
 public class UnopenedScreensTest extends AppTestBase {
-
-    @Before
-    public void mediaStore() {
-        MediaStoreStandIn.install();
-    }
 
     @Test
     public void clientsDemoTabsShowStoredAndSalesClients() {
