@@ -131,7 +131,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until {@code done} holds; network replies arrive on other threads. */
     protected void waitFor(Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

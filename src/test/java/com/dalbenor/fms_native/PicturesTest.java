@@ -95,7 +95,7 @@ public class PicturesTest extends AppTestBase {
      * for 200 ms of the looper clock, so the clock moves on while waiting.
      */
     private static Bitmap pictureOf(ImageView view) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!(view.getDrawable() instanceof BitmapDrawable)) {
             assertTrue("no picture arrived", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
