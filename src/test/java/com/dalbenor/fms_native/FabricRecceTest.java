@@ -1,8 +1,6 @@
 package com.dalbenor.fms_native;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -14,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dalbenor.fms_native.activity.LoginActivity;
 import com.dalbenor.fms_native.activity.ProfileActivity;
@@ -25,7 +22,6 @@ import com.dalbenor.fms_native.database.DatabaseHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20-22: the FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
-public class FabricRecceTest extends AppTestBase {
+public class FabricRecceTest extends RecceScreens {
 
     @Test
     public void dashboardSyncsBothKindsAndItsDrawerWorks() throws Exception {
@@ -65,7 +61,7 @@ public class FabricRecceTest extends AppTestBase {
         final Activity form = recceForm(dashboard());
         setLocation(16.70, 74.24);
         click(form, R.id.btn_submit);
-        waitTicking(new Callable<Boolean>() {
+        waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
                 return form.isFinishing();
             }
@@ -104,14 +100,14 @@ public class FabricRecceTest extends AppTestBase {
         form = next(dashboard);
         fillNewRecce(form);
         takePhoto(form);
-        waitForPhotos(form, 1);
+        waitForRows(list(form), 1);
         chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         click(form, R.id.btn_submit);
         dashboard = next(form);
         assertEquals("2", text(dashboard.findViewById(android.R.id.content), R.id.file_cnt));
         online();
-        waitTicking(new Callable<Boolean>() {
+        waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
                 return job("3001").get("CURRENT_STATUS").equals("Recce_submit");
             }
@@ -121,7 +117,7 @@ public class FabricRecceTest extends AppTestBase {
         assertEquals("3001_1_R_0.jpg", server.forms("3001").get(0).get("IMG_PATH"));
         // the new recce, tapped in turn, becomes a job on the server and is submitted once too
         click(dashboard, R.id.rel_count);
-        waitTicking(new Callable<Boolean>() {
+        waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
                 return last(server.jobs()).get("CURRENT_STATUS").equals("Recce_submit");
             }
@@ -139,30 +135,30 @@ public class FabricRecceTest extends AppTestBase {
         tapRow(clients, R.id.rel);
         Activity jobs = next(clients);
         tapRow(jobs, R.id.rel);
-        Activity form = started(jobs);
+        Activity form = waitForNext(jobs);
         assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
         click(form, R.id.back);
-        confirm();
+        yes();
         Activity forms = next(form);
         click(forms, R.id.fab_add);
         form = next(forms);
-        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
-        pick(form, R.id.spn_pro_type, "Backlit Box");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Backlit Box");
         type(form, R.id.et_width, "5");
         type(form, R.id.et_height, "2");
-        pick(form, R.id.spn_type, "Feet");
-        pick(form, R.id.spn_type1, "Feet");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
         type(form, R.id.et_quant, "1");
-        pick(form, R.id.spn_vs, "Visit Done");
-        galleryPhoto(form);
+        choose(form, R.id.spn_vs, "Visit Done");
+        addPhoto(form, 0xffaa4444);
         final RecyclerView photos = form.findViewById(R.id.recycle);
-        waitTicking(new Callable<Boolean>() {
+        waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
                 return photos.getChildCount() == 1;
             }
         });
         click(form, R.id.btn_save);
-        started(form);
+        waitForNext(form);
         List<Map<String, String>> saved = server.forms("3003");
         assertEquals(2, saved.size());
         Map<String, String> added = saved.get(1);
@@ -178,13 +174,13 @@ public class FabricRecceTest extends AppTestBase {
         final Activity form = next(dashboard);
         fillNewRecce(form);
         takePhoto(form);
-        waitForPhotos(form, 1);
+        waitForRows(list(form), 1);
         chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
         setLocation(16.70, 74.24);
         click(form, R.id.btn_submit);
-        waitTicking(new Callable<Boolean>() {
+        waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
                 return form.isFinishing();
             }
@@ -210,14 +206,14 @@ public class FabricRecceTest extends AppTestBase {
         Activity form = next(dashboard);
         fillNewRecce(form);
         takePhoto(form);
-        waitForPhotos(form, 1);
+        waitForRows(list(form), 1);
         click(form, R.id.btn_save);
         click(form, R.id.back);
-        confirm();
+        yes();
         Activity list = next(form);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recycle)).getAdapter().getItemCount());
         click(list, R.id.back);
-        confirm();
+        yes();
         assertTrue(next(list) instanceof DashBoardActivityFR);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/M1").exists());
         for (String table : new String[]{"job_master where ID", "job_details where JOB_SUB_ID", "recce_img where JOB_SUB_ID"}) {
@@ -261,8 +257,8 @@ public class FabricRecceTest extends AppTestBase {
             assertEquals("Data Save Successfully!!", ShadowToast.getTextOfLatestToast());
             if (i == 1) {
                 click(product, R.id.btn_submit);
-                confirm();
-                waitTicking(new Callable<Boolean>() {
+                yes();
+                waitForTicking(new Callable<Boolean>() {
                     public Boolean call() {
                         return product.isFinishing();
                     }
@@ -270,7 +266,7 @@ public class FabricRecceTest extends AppTestBase {
                 dashboard = next(product);
             } else {
                 click(product, R.id.back);
-                confirm();
+                yes();
                 products = next(product);
             }
         }
@@ -290,16 +286,6 @@ public class FabricRecceTest extends AppTestBase {
         View screen = dashboard.findViewById(android.R.id.content);
         return text(screen, R.id.rec_count) + "," + text(screen, R.id.new_rec_count) + "," + text(screen, R.id.new_rec_revisit_count)
                 + "," + text(screen, R.id.fab_count) + "," + text(screen, R.id.sub_count);
-    }
-
-    /** Waits, the clock running, until {@code from} starts a screen (after a server reply); opens it. */
-    private Activity started(final Activity from) {
-        waitTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        return next(from);
     }
 
     /** Searches a submitted-jobs tab for the job ID, checks it is the one row, and opens it. */
@@ -334,13 +320,6 @@ public class FabricRecceTest extends AppTestBase {
         List<String> ids = UnopenedScreensTest.column((RecyclerView) fragment.getView().findViewById(R.id.recycle), R.id.txt_jobsubid);
         Collections.sort(ids);
         return ids;
-    }
-
-    private static Map<String, String> job(String id) {
-        for (Map<String, String> job : server.jobs()) {
-            if (job.get("ID").equals(id)) return job;
-        }
-        throw new AssertionError("no job " + id);
     }
 
     /** Takes a photo on the product form, which then reopens itself with the photo shown. */
@@ -378,16 +357,16 @@ public class FabricRecceTest extends AppTestBase {
         Activity jobs = next(clients);
         tapRow(jobs, R.id.rel);
         Activity form = next(jobs);
-        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
-        pick(form, R.id.spn_pro_type, "Flex Face");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
         type(form, R.id.et_width, "6");
         type(form, R.id.et_height, "3");
-        pick(form, R.id.spn_type, "Feet");
-        pick(form, R.id.spn_type1, "Feet");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
         type(form, R.id.et_quant, "1");
-        pick(form, R.id.spn_vs, "Visit Done");
+        choose(form, R.id.spn_vs, "Visit Done");
         takePhoto(form);
-        waitForPhotos(form, 1);
+        waitForRows(list(form), 1);
         chooseCertificate(form, "3001");
         click(form, R.id.btn_save);
         assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
@@ -395,25 +374,19 @@ public class FabricRecceTest extends AppTestBase {
     }
 
     /** The new recce's job, store and one item. */
-    static void fillNewRecce(Activity form) {
-        pick(form, R.id.spn_job, "J301-Orchid Traders");
+    void fillNewRecce(Activity form) {
+        choose(form, R.id.spn_job, "J301-Orchid Traders");
         type(form, R.id.et_store, "Orchid Traders Ring Road");
         type(form, R.id.et_address, "77 Ring Road, Kolhapur");
         type(form, R.id.et_mobile, "9800009999");
-        pick(form, R.id.spn_vs, "Visit Done");
-        pick(form, R.id.spn_sub_cat, "Glow Sign Board");
-        pick(form, R.id.spn_pro_type, "Flex Face");
+        choose(form, R.id.spn_vs, "Visit Done");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
         type(form, R.id.et_width, "6");
         type(form, R.id.et_height, "3");
-        pick(form, R.id.spn_type, "Feet");
-        pick(form, R.id.spn_type1, "Feet");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
         type(form, R.id.et_quant, "1");
-    }
-
-    /** Answers the latest confirmation dialog with its positive button. */
-    static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Rows the local database returns for {@code sql}. */
@@ -424,36 +397,10 @@ public class FabricRecceTest extends AppTestBase {
         return n;
     }
 
-    /** Chooses {@code value} in the picker dialog that tapping {@code id} opens. */
-    static void pick(Activity a, int id, String value) {
-        click(a, id);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.list);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (value.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError(value + " not offered");
-    }
-
     /** Photo: camera answered with a picture where it asked, then the mark-up dialog saved. */
     void takePhoto(Activity a) throws Exception {
         click(a, R.id.btn_choose_photos);
         camera(a);
-        shadowOf(Looper.getMainLooper()).idle();
-        saveMarkUp();
-    }
-
-    /** A photo from the gallery, saved in the mark-up dialog. */
-    static void galleryPhoto(Activity a) throws Exception {
-        click(a, R.id.btn_choose_photos);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
-        File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), 0xffaa4444);
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(a).clearNextStartedActivities();
         shadowOf(Looper.getMainLooper()).idle();
         saveMarkUp();
     }
@@ -479,26 +426,6 @@ public class FabricRecceTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return saved.exists();
-            }
-        });
-    }
-
-    /** As waitFor, letting the clock run so that the app's one-second pollers tick. */
-    void waitTicking(final Callable<Boolean> done) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                return done.call();
-            }
-        });
-    }
-
-    /** Waits until the form's photo grid shows {@code n} photos (saved with their rows). */
-    void waitForPhotos(Activity form, final int n) {
-        final RecyclerView photos = form.findViewById(R.id.recycle);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return photos.getAdapter() != null && photos.getAdapter().getItemCount() == n;
             }
         });
     }

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The screens nothing in the code opens, each opened directly with what it reads (preferences,
  * extras, the local database after fr1's login) and showing its data.
  */
-public class UnopenedScreensTest extends AppTestBase {
+public class UnopenedScreensTest extends RecceScreens {
 
     @Test
     public void clientsDemoTabsShowStoredAndSalesClients() {
@@ -126,7 +126,7 @@ public class UnopenedScreensTest extends AppTestBase {
         assertEquals(Arrays.asList("Form_5006"), column((RecyclerView) forms.findViewById(R.id.recycle), R.id.txt_id_code));
         prefs().putString("source", "sales_recce").putString("source_1", "new").commit();
         Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(opened));
-        FabricRecceTest.pick(form, R.id.spn_sub_cat, "Non Lit Board");
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
         click(form, R.id.btn_choose_photos);
         FabricRecceTest.camera(form);
         waitFor(new Callable<Boolean>() {
