@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -111,6 +112,9 @@ public class ClientOl extends Fragment {
             @Override
             public void onFailure(Call<ClientModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Unable to load clients. Please check your connection.", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
