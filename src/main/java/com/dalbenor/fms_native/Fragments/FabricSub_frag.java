@@ -110,8 +110,7 @@ public class FabricSub_frag extends Fragment {
                     }
                 }else {
                     // Filters by user code and the typed text through the two-argument query. When
-                    // nothing matches, the adapter is left as it was, so the previous list stays
-                    // on screen.
+                    // nothing matches, the list is cleared and txt_norec is shown.
                     jobMasterList = db_F.getSubmittedjobF(user_code, et_search.getText().toString());
                     if (jobMasterList.size() > 0){
                         // The constructor takes its fields in a different order from the getters:
@@ -144,6 +143,10 @@ public class FabricSub_frag extends Fragment {
                         SubmittedAdapterF jobAdapter = new SubmittedAdapterF(getActivity(), al);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setAdapter(jobAdapter);
+                        txt_norec.setVisibility(View.GONE);
+                    } else {
+                        recyclerView.setAdapter(null);
+                        txt_norec.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -158,6 +161,7 @@ public class FabricSub_frag extends Fragment {
      */
     private void getoffSubmittedJob(String user_code) {
         jobMasterList = db_F.getSubmittedjobF(user_code);
+        al_id.clear();
         if (jobMasterList.size() > 0){
             ArrayList<JobMaster> al = new ArrayList<>();
             for (int i=0;i<jobMasterList.size();i++){
@@ -178,6 +182,7 @@ public class FabricSub_frag extends Fragment {
                 String LONGITUDE = jobMasterList.get(i).getlONGITUDE();
                 String CURRENT_STATUS = jobMasterList.get(i).getcURRENT_STATUS();
                 String CURRENT_DATE = jobMasterList.get(i).getcURRENT_STATUS_DATE();
+                al_id.add(ID);
 
                 // Same argument order as the search path above. Both copies must change together
                 // if JobMaster's constructor changes.
@@ -187,6 +192,7 @@ public class FabricSub_frag extends Fragment {
             SubmittedAdapterF submittedAdapter = new SubmittedAdapterF(getActivity(), al);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(submittedAdapter);
+            txt_norec.setVisibility(View.GONE);
         }
     }
 
