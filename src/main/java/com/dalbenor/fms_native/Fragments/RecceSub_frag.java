@@ -116,8 +116,7 @@ public class RecceSub_frag extends Fragment {
                     // This overwrites the field, so jobMasterList afterwards holds the search
                     // result rather than the full list.
                     jobMasterList = db.getSubmittedjob(user_code, et_search.getText().toString());
-                    // With no match the adapter is not replaced, so the previous rows stay on
-                    // screen.
+                    // With no match the rows are cleared and the no-record notice is shown.
                     if(jobMasterList.size() > 0)
                     {
                         ArrayList<JobMaster> al = new ArrayList<>();
@@ -169,6 +168,12 @@ public class RecceSub_frag extends Fragment {
                         // position resets.
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setAdapter(jobAdapter);
+                        txt_norec.setVisibility(View.GONE);
+                    }
+                    else
+                    {
+                        recyclerView.setAdapter(null);
+                        txt_norec.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -208,6 +213,7 @@ public class RecceSub_frag extends Fragment {
                 String CURRENT_STATUS = jobMasterList.get(i).getcURRENT_STATUS();
                 String CURRENT_DATE = jobMasterList.get(i).getcURRENT_STATUS_DATE();
                 System.out.println("AlexSTORENO:-"+STORE_NO);
+                if (ID != null && !al_id.contains(ID)) al_id.add(ID);
                 al.add(new JobMaster(ID,
                         JOB_ID,
                         DISTRIBUTER_NAME,
@@ -230,6 +236,7 @@ public class RecceSub_frag extends Fragment {
             SubmittedAdapter jobAdapter = new SubmittedAdapter(getActivity(), al);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(jobAdapter);
+            txt_norec.setVisibility(View.GONE);
         }
     }
 }
