@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.fabricator.DashBoardActivityF;
@@ -117,12 +118,14 @@ public class DownloadFormsList extends AppCompatActivity {
                             recyclerView.setAdapter(formDownloadAdapter);
                         }
                     }
+                } else {
+                    Toast.makeText(DownloadFormsList.this, "Unable to load forms", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ClientFormsDownload> call, Throwable t) {
-
+                Toast.makeText(DownloadFormsList.this, "Unable to load forms", Toast.LENGTH_SHORT).show();
             }
         });
     }
