@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     et_pwd.setSelection(et_pwd.length());
                 } else {
-                    et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_pwd.setSelection(et_pwd.length());
                 }
             }
@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Runs after a permission prompt or a settings visit. It stops unless READ_PHONE_STATE is
      * granted. It then refreshes the cached results so a later login tap goes straight to Login,
-     * and hands off to appVersion.
+     * and makes the login call once storage write is granted too.
      */
     private void proceedAfterPermission() {
         TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
@@ -221,7 +221,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         hasPerm = pm.checkPermission("android.permission.READ_PHONE_STATE", getApplication().getPackageName());
         hasPermes = pm_es.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getApplication().getPackageName());
-        appVersion();
+        if (hasPermes == 0) {
+            Login();
+        }
     }
 
     /**
@@ -253,6 +255,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
+                } else {
+                    progressDialog.dismiss();
+                    Toast toast = Toast.makeText(LoginActivity.this, "Something went wrong!!!", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
             }
 
@@ -349,6 +356,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
+                } else {
+                    progressDialog.dismiss();
+                    Toast toast = Toast.makeText(LoginActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
             }
 
