@@ -29,6 +29,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     DatabaseHelper db;
     SharedPreferences sharedPreferenceslogin_stat;
     String role_code = "";
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // 2500 ms after creation, the stored state decides the next screen. Only "yes" leads to a
         // dashboard; "no", an empty value or anything else opens login.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
 
             /*
              * Showing splash screen with a timer. This will be useful when you
@@ -104,6 +105,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //kill the activity:-
