@@ -270,7 +270,7 @@ public class UpdateAccountActivity extends AppCompatActivity implements View.OnC
                     et_newpwd.setSelection(et_newpwd.length());
                 } else {
                     //checkBox checked: show the password
-                    et_newpwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_newpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_newpwd.setSelection(et_newpwd.length());
                 }
             }
@@ -454,8 +454,7 @@ public class UpdateAccountActivity extends AppCompatActivity implements View.OnC
     private void updateFields(String user_code, String field_to_update, String data, String old_pass) {
 
         final ProgressDialog progressDialog = Utilities.showProgressDialog(UpdateAccountActivity.this, "Loading...");
-        // The dialog is dismissed in onFailure and on a successful HTTP response. A non-successful
-        // HTTP response leaves it showing.
+        // The dialog is dismissed in onFailure and on every HTTP response, successful or not.
         progressDialog.show();
 
         Call<SuccessMessage> updateProfile  = APIClient.getInstance().updateprofile(user_code, field_to_update, data, old_pass);
@@ -486,6 +485,13 @@ public class UpdateAccountActivity extends AppCompatActivity implements View.OnC
                         toast.setGravity(Gravity.CENTER,0,0);
                         toast.show();
                     }
+                }
+                else
+                {
+                    progressDialog.dismiss();
+                    Toast toast = Toast.makeText(UpdateAccountActivity.this,"Something went wrong!!!", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 }
             }
 
