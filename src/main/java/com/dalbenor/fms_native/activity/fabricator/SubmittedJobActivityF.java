@@ -132,8 +132,7 @@ public class SubmittedJobActivityF extends AppCompatActivity {
                     // Same query as getoffSubmittedJob, narrowed by the typed ID for this user.
                     // The text is passed as typed, without trimming.
                     jobMasterList = db_F.getSubmittedjobF(user_code,et_search.getText().toString()) ;
-                    // When nothing matches, the previous results stay on screen and txt_norec is
-                    // left unchanged.
+                    // When nothing matches, the list is cleared and txt_norec is shown.
                     if(jobMasterList.size()>0){
                         ArrayList<JobMaster> al = new ArrayList<>();
                         for(int i = 0;i<jobMasterList.size();i++){
@@ -162,6 +161,10 @@ public class SubmittedJobActivityF extends AppCompatActivity {
                         SubmittedAdapterF jobAdapter = new SubmittedAdapterF(SubmittedJobActivityF.this,al);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         recyclerView.setAdapter(jobAdapter);
+                        txt_norec.setVisibility(View.GONE);
+                    }else{
+                        recyclerView.setAdapter(null);
+                        txt_norec.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -192,6 +195,9 @@ public class SubmittedJobActivityF extends AppCompatActivity {
             for(int i = 0;i<jobMasterList.size();i++){
                 String ID = jobMasterList.get(i).getID();
                 String JOB_ID = jobMasterList.get(i).getJOBID();
+                if (!al_id.contains(ID)) {
+                    al_id.add(ID);
+                }
                 String DISTRIBUTER_NAME = jobMasterList.get(i).getDISTRIBUTERNAME();
                 String STORE = jobMasterList.get(i).getSTORE();
                 String STORE_NO = jobMasterList.get(i).getSTORE_NO();
@@ -213,6 +219,7 @@ public class SubmittedJobActivityF extends AppCompatActivity {
             SubmittedAdapterF submittedAdapter = new SubmittedAdapterF(this,al);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             recyclerView.setAdapter(submittedAdapter);
+            txt_norec.setVisibility(View.GONE);
         }
     }
 }
