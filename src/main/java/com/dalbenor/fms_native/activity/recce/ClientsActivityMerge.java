@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -143,12 +144,15 @@ public class ClientsActivityMerge extends AppCompatActivity{
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<ClientModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ClientsActivityMerge.this, "Unable to load clients", Toast.LENGTH_SHORT).show();
             }
         });
     }
