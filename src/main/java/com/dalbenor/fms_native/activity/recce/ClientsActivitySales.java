@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -109,12 +110,16 @@ public class ClientsActivitySales extends AppCompatActivity{
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<ClientModel> call, Throwable t) {
                 progressDialog.dismiss();
+                t.printStackTrace();
+                Toast.makeText(ClientsActivitySales.this, "Unable to load clients", Toast.LENGTH_SHORT).show();
             }
         });
     }
