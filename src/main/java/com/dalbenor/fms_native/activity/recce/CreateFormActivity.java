@@ -364,8 +364,12 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             et_type1.setText(jobDetails.getMEASURE_TYPE1());
             et_quan.setText(jobDetails.getNO_QTY());
             et_remark.setText(jobDetails.getREMARKS());
-            getSubCategoryName(jobMaster.getsUB_CATEGORY());
-            getProductsName(jobMaster.getpRODUCT_CODE());
+            if (jobMaster.getsUB_CATEGORY() != null) {
+                getSubCategoryName(jobMaster.getsUB_CATEGORY());
+            }
+            if (jobMaster.getpRODUCT_CODE() != null) {
+                getProductsName(jobMaster.getpRODUCT_CODE());
+            }
         } else if (source.equalsIgnoreCase("edit") && source_1.equalsIgnoreCase("photo")) {
             // Returning from the photo flow while editing: fields come from the preference draft,
             // not from JobDetails, so unsaved edits survive the picker.
@@ -439,6 +443,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     private void getSubCategoryName(String getsUB_category) {
         al_subcategory = new ArrayList();
         al_subcategory.add("Select");
+        if (getsUB_category == null) return;
 
         if(getsUB_category.contains(",")){
             String[] subcategory_name = getsUB_category.split(",");
@@ -468,6 +473,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     private void getProductsName(String product) {
         al_product = new ArrayList();
         al_product.add("Select");
+        if (product == null) return;
 
         if(product.contains(",")){
             String[] prod_name = product.split(",");
@@ -692,7 +698,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         // sub-category, in the sub-category's order. For example, a job with
                         // "P1,P3" and a sub-category holding P1, P2 and P3 gives ["Select", name
                         // of P1, name of P3].
-                        if(product.contains(",")){
+                        if(product != null && product.contains(",")){
                             String[] prod_code = product.split(",");
                             ArrayList alprodcode = new ArrayList();
                             ArrayList alfinalprod = new ArrayList();
@@ -714,7 +720,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                 al_product.add(name);
                                 System.out.println("DevProdname;-" + name);
                             }
-                        }else{
+                        }else if (product != null) {
                             // A single product code is offered without being checked against the
                             // chosen sub-category.
                             String name = db.getProductName(product);
@@ -1394,8 +1400,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob5");
                     SuccessMessage successMessage = response.body();
                     // A non-success HTTP code, or a success flag other than "1", ends the chain
@@ -1428,13 +1434,13 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                     uploadNormalImages(JOB_SUB_ID, id, img_path);
                                     submitRecceImages(latest_id, JOB_SUB_ID, img_path);
                                 }
-                                // Polls every second until all details and images are uploaded
-                                // and the final submit is sent
+                                // Polls every second, while this screen is not finishing, until
+                                // all details and images are uploaded and the final submit is sent
                                 final Handler handler = new Handler(Looper.getMainLooper());
                                 final Runnable r = new Runnable() {
                                     public void run() {
                                         submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE, JOBADDRS);
-                                        if (!stop) handler.postDelayed(this, 1000);
+                                        if (!stop && !isFinishing()) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1453,18 +1459,17 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                     uploadNormalImages(JOB_SUB_ID, id, img_path);
                                     submitRecceImages(latest_id, JOB_SUB_ID, img_path);
                                 }
-                            }else{
-                                // An unsuccessful visit without images still reaches the final
-                                // submit through the same one-second polling.
-                                final Handler handler = new Handler(Looper.getMainLooper());
-                                final Runnable r = new Runnable() {
-                                    public void run() {
-                                        submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE, JOBADDRS);
-                                        if (!stop) handler.postDelayed(this, 1000);
-                                    }
-                                };
-                                handler.postDelayed(r, 1000);
                             }
+                            // An unsuccessful visit, with or without images, reaches the final
+                            // submit through the same one-second polling.
+                            final Handler handler = new Handler(Looper.getMainLooper());
+                            final Runnable r = new Runnable() {
+                                public void run() {
+                                    submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE, JOBADDRS);
+                                    if (!stop && !isFinishing()) handler.postDelayed(this, 1000);
+                                }
+                            };
+                            handler.postDelayed(r, 1000);
                         }
                     }
                 }
@@ -1496,6 +1501,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
                         System.out.println("SubmitJob26");
                         final SuccessMessage successMessage = response.body();
@@ -1504,7 +1510,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                             // Status writes after a successful final submit. The guard above reads
                             // getFormStatus to skip jobs that are already Uploaded.
                             db.updateJobMasterStatus(JOB_SUB_ID, "Uploaded");
-                            db.updateStatus(jobMaster.getID(), "visitdone", db.getRecertCount(jobMaster.getID()).toString(), "Uploaded", "Uploaded");
+                            db.updateStatus(jobMaster.getID(), spn_vs.getText().toString().equalsIgnoreCase("unsuccessful") ? "unsuccessful" : "visitdone", db.getRecertCount(jobMaster.getID()).toString(), "Uploaded", "Uploaded");
                             db.updateJobDetailsStatus(JOB_SUB_ID, "Uploaded");
                             CreateFormActivity.this.runOnUiThread(new Runnable() {
                                 @Override
@@ -1623,8 +1629,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
                     SuccessMessage successMessage = response.body();
                     // A reply other than "1" is only logged, and the record is not sent again.
@@ -1759,7 +1765,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         if (mClipData.getItemCount() == 1) {
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
-                                Uri mImageUri = imageData.getData();
+                                Uri mImageUri = item.getUri();
                                 try {
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), mImageUri);
                                     showAlertDialog1(bitmap);
@@ -2034,6 +2040,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 for (int i = count; i < ii; i++) {
                     for (int j = 0; j < finalBitmap.size(); j++) {
                         Bitmap bitmap1 = finalBitmap.get(j);
+                        while (new File(file, jobMaster.getID() + "_" + ID + "_R_" + String.valueOf(i) + ".jpg").exists()) {
+                            i++;
+                        }
                         String fileName = jobMaster.getID() + "_" + ID + "_R_" + String.valueOf(i) + ".jpg";
                         File folder = new File(Environment.getExternalStorageDirectory() + "/FMS/Uploads/" + jobMaster.getID() + "/" + ID);
                         if (!images.exists()) {
@@ -2230,8 +2239,16 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 InputStream imageStream = CreateFormActivity.this.getContentResolver().openInputStream(imagePath);
 
                 bitmap = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) imageStream.close();
             } catch (FileNotFoundException e) {
-                Toast.makeText(CreateFormActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                CreateFormActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CreateFormActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return bitmap;
         }
@@ -2239,6 +2256,10 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (bitmap == null) {
+                progressDialog.dismiss();
+                return;
+            }
             bitmap = Utilities.getCompressBitmap2(bitmap);
             rec_iv.setImageBitmap(bitmap);
             saveRecceImage(bitmap);
@@ -2419,6 +2440,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + JOB_SUB_ID + "/" + ID + "/" + img_name);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            Toast.makeText(CreateFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         buf = new BufferedInputStream(in);
@@ -2435,6 +2458,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         } catch (IOException e) {
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
+        }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
         }
         System.out.println("SubmitJob20");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -2469,6 +2497,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
         System.out.println("SubmitJob8");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
@@ -2487,14 +2520,14 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
-                if (response.isSuccessful()) {
-                    // The dialog is dismissed only while the activity is still alive, because a
-                    // finishing activity's window may already be gone.
-                    if (!CreateFormActivity.this.isFinishing()) {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
+                // The dialog is dismissed only while the activity is still alive, because a
+                // finishing activity's window may already be gone.
+                if (!CreateFormActivity.this.isFinishing()) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
+                }
+                if (response.isSuccessful()) {
                     System.out.println("SubmitJob10");
                     SuccessMessage successMessage = response.body();
                     System.out.println("DevSuccessMessage:-" + successMessage.getSuccess());
@@ -2675,6 +2708,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 } catch (IOException e) {
                     System.out.println("Exception INPUT OUTPUT1:-" + e);
                     e.printStackTrace();
+                }
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    System.out.println("Exception INPUT OUTPUT2:-" + e);
                 }
                 bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
                 // bitmapsImages and bitmap_names must stay index-aligned. The adapter shows name i
@@ -2873,6 +2911,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         // Keeps the camera output Uri across recreation, since the camera can outlive this
         // activity.
         outState.putParcelable("picUri", outPutfileUri);
+        outState.putString("ID", ID);
     }
 
     @Override
@@ -2880,6 +2919,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         super.onRestoreInstanceState(savedInstanceState);
 
         outPutfileUri = savedInstanceState.getParcelable("picUri");
+        ID = savedInstanceState.getString("ID", ID);
         System.out.println("DevRestoreUri:-" + outPutfileUri);
 
         // After recreation the user is asked to repeat the last action.
