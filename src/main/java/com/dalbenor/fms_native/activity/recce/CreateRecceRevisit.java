@@ -613,7 +613,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                         // With several codes, only those also found under the chosen sub-category
                         // are kept, in database order. For example, job codes "P1,P3" against
                         // database [P1, P2, P3] give the names of P1 and P3.
-                        if(product.contains(","))
+                        if(product != null && product.contains(","))
                         {
                             String[] prod_code = product.split(",");
 
@@ -651,7 +651,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
 
 
                         }
-                        else
+                        else if(product != null)
                         {
 
                                 String name = dbFR.getProductName(product);
@@ -778,7 +778,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
             case R.id.btn_save:
                 // An unsuccessful visit only needs branding type and product. Size, measure types,
                 // quantity and images are not checked, and the row is sent as an update keyed by
-                // jobDetails' ID.
+                // jobDetails' ID, or inserted in new mode.
                 if (spn_vs.getText().toString().equalsIgnoreCase("Unsuccessful"))
                 {
 
@@ -808,11 +808,13 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                     subcat_ID = dbFR.getSubCategoryCode(et_sub_cat.getText().toString());
                     prod_ID = dbFR.getProductCode(et_pro_type.getText().toString());
 
-                    System.out.println("UpdateDetails:-"+jobDetails.getID()+cat_ID+subcat_ID+prod_ID+et_width.getText().toString()+et_height.getText().toString()+et_type.getText().toString()+et_type1.getText().toString()+et_quan.getText().toString()+spn_vs.getText().toString().replace(" ","")+et_remark.getText().toString());
+                    System.out.println("UpdateDetails:-"+(source.equalsIgnoreCase("new_recce_revisit") ? "" : jobDetails.getID())+cat_ID+subcat_ID+prod_ID+et_width.getText().toString()+et_height.getText().toString()+et_type.getText().toString()+et_type1.getText().toString()+et_quan.getText().toString()+spn_vs.getText().toString().replace(" ","")+et_remark.getText().toString());
 
                     // The status is sent lower-cased with spaces removed: "Visit Done" becomes
                     // "visitdone" and "Unsuccessful" becomes "unsuccessful".
-                    Call<SuccessMessage> updateJobDetails = APIClient.getInstance().updateJobDetails(jobDetails.getID(),cat_ID,subcat_ID,prod_ID,et_width.getText().toString(),et_height.getText().toString(),et_type.getText().toString(),et_type1.getText().toString(),et_quan.getText().toString(),spn_vs.getText().toString().toLowerCase().replace(" ",""),et_remark.getText().toString());
+                    Call<SuccessMessage> updateJobDetails = source.equalsIgnoreCase("new_recce_revisit")
+                            ? APIClient.getInstance().insertNewRecceJobDetails(jobMaster.getID(),cat_ID,subcat_ID,prod_ID,et_width.getText().toString(),et_height.getText().toString(),et_type.getText().toString(),et_type1.getText().toString(),et_quan.getText().toString(),newreccimg,spn_vs.getText().toString().toLowerCase().replace(" ",""),et_remark.getText().toString(),user_code)
+                            : APIClient.getInstance().updateJobDetails(jobDetails.getID(),cat_ID,subcat_ID,prod_ID,et_width.getText().toString(),et_height.getText().toString(),et_type.getText().toString(),et_type1.getText().toString(),et_quan.getText().toString(),spn_vs.getText().toString().toLowerCase().replace(" ",""),et_remark.getText().toString());
                     updateJobDetails.enqueue(new Callback<SuccessMessage>() {
                         @Override
                         public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
@@ -1281,9 +1283,9 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
 
+                progressDialog.dismiss();
                 if(response.isSuccessful())
                 {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob26");
                     SuccessMessage successMessage = response.body();
 
@@ -1411,10 +1413,11 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         al_subcategory = new ArrayList();
         al_subcategory.add("Select");
 
+        // The progress dialog is dismissed whether or not any sub-category is found.
+        progressDialog.dismiss();
+
         if (proSubCatDetails.size() > 0) {
 
-            // The progress dialog is dismissed only inside the non-empty branch.
-            progressDialog.dismiss();
 
             for (int i = 0; i < proSubCatDetails.size(); i++)
             {
@@ -1519,20 +1522,21 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                         // Each ClipData pick replaces the held Uris, so images from an earlier
                         // pick in new mode are dropped.
                         newmArrayUri = new ArrayList<Uri>();
-                        // A single ClipData item is read through getData and goes through the
+                        // A single ClipData item is read through its own Uri and goes through the
                         // annotate dialog like a camera photo.
                         if (mClipData.getItemCount() == 1) {
 
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
 
-                                Uri mImageUri = imageData.getData();
+                                Uri mImageUri = item.getUri();
 
                                 try {
                                     final Bitmap b1 = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
                                     showAlertDialog1(b1);
 
                                 } catch (FileNotFoundException e) {
+                                    Toast.makeText(this, "The file " + mImageUri + " does not exists", Toast.LENGTH_SHORT).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -1582,6 +1586,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                                 final Bitmap b1 = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
                                 showAlertDialog1(b1);
                             } catch (FileNotFoundException e) {
+                                Toast.makeText(this, "The file " + mImageUri + " does not exists", Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1641,10 +1646,10 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         getRecceRevisitJobs.enqueue(new Callback<RecceRevisitJobDetailsModel>() {
             @Override
             public void onResponse(Call<RecceRevisitJobDetailsModel> call, Response<RecceRevisitJobDetailsModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful())
                 {
 
-                    progressDialog.dismiss();
                     RecceRevisitJobDetailsModel recceRevisitJobDetailsModel = response.body();
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1"))
                     {
@@ -1697,6 +1702,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                             editor.putString("source_1","photo");
                             editor.commit();
                             startActivity(i1);
+                            killActivity();
                         }
                     }
 
@@ -1732,9 +1738,11 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
      */
     private void recyclerView() {
 
-        String myUrl = "https://recce.example/app/uploads/"+jobMaster.getID()+"/Certificate/"+jobDetails.getRECCE_CERT();
-        System.out.println("AlexRecceImAGE:-"+myUrl);
-        Picasso.with(this).load(myUrl).fit().into(rec_iv);
+        if (jobDetails != null) {
+            String myUrl = "https://recce.example/app/uploads/"+jobMaster.getID()+"/Certificate/"+jobDetails.getRECCE_CERT();
+            System.out.println("AlexRecceImAGE:-"+myUrl);
+            Picasso.with(this).load(myUrl).fit().into(rec_iv);
+        }
 
 
 
@@ -1820,8 +1828,8 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
             // so the field keeps whatever onCreate stored.
             RecceRevisitJobDetails jobDetails = getIntent().getExtras().getParcelable("job_details");
 
-            String image_path = jobDetails.getIMG_PATH();
-            System.out.println("AlexJobDetailsImage:-"+jobDetails.getIMG_PATH());
+            String image_path = jobDetails == null ? "" : jobDetails.getIMG_PATH();
+            System.out.println("AlexJobDetailsImage:-"+image_path);
 
             if (!TextUtils.isEmpty(image_path))
             {
@@ -1909,9 +1917,22 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
 
             try {
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
-                return BitmapFactory.decodeStream(imageStream);
+                try {
+                    return BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             } catch (FileNotFoundException e) {
-                Toast.makeText(CreateRecceRevisit.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CreateRecceRevisit.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return null;
         }
@@ -1919,6 +1940,12 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(final Bitmap bitmap) {
             super.onPostExecute(bitmap);
+
+            if(bitmap == null)
+            {
+                progressDialog.dismiss();
+                return;
+            }
 
             String job_master_id;
 
@@ -2100,9 +2127,9 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
 
+                        progressDialog.dismiss();
                         if (response.isSuccessful()) {
 
-                            progressDialog.dismiss();
                             System.out.println("SubmitJob10");
                             SuccessMessage successMessage = response.body();
                             System.out.println("AlexSuccessMessage:-" + successMessage.getSuccess());
@@ -2493,9 +2520,8 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                             deleteImage.enqueue(new Callback<SuccessMessage>() {
                                 @Override
                                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                    progressDialog.dismiss();
                                     if (response.isSuccessful()) {
-
-                                        progressDialog.dismiss();
 
                                         SuccessMessage successMessage = response.body();
                                         if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -2503,6 +2529,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                                             // The list shrinks only after the server confirms, so
                                             // a failed delete leaves the image shown.
                                             bitmapList.remove(position);
+                                            bitmap_names.remove(position);
                                             imagesAdapter.notifyItemRemoved(position);
 
                                             imagesAdapter.notifyDataSetChanged();
@@ -2577,6 +2604,11 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         al_subcategory = new ArrayList();
         al_subcategory.add("Select");
 
+        if(getsUB_category==null)
+        {
+            return;
+        }
+
         if(getsUB_category.contains(","))
         {
             String[] subcategory_name = getsUB_category.split(",");
@@ -2618,6 +2650,11 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
 
         al_product = new ArrayList<>();
         al_product.add("Select");
+
+        if(product==null)
+        {
+            return;
+        }
 
         if(product.contains(","))
         {
