@@ -160,6 +160,9 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         // dismiss the field before any upload has created a real dialog.
         AsyncprogressDialog = new ProgressDialog(getApplicationContext());
         newmArrayUri = new ArrayList<>();
+        if (savedInstanceState != null) {
+            outPutfileUri = savedInstanceState.getParcelable("picUri");
+        }
 
         Bundle data = getIntent().getExtras();
         // The launching intent must carry a job_master parcelable. jobMaster is used below without
@@ -248,8 +251,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         al_visit.add("Unsuccessful");
 
         // Edit mode fills the form from the job_details extra. The same mode returning from a
-        // photo pick also uses the extra, but shows the category value as stored rather than
-        // looking up its name.
+        // photo pick also uses the extra.
         if (source.equalsIgnoreCase("sales_recce_edit") && !source_1.equalsIgnoreCase("photo")) {
             jobDetails = data.getParcelable("job_details");
             SALES_ID = jobDetails.getID();
@@ -263,7 +265,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                 et_sub_cat.setText(db.getSubCategoryName(jobDetails.getPROD_SUBCATEGORY().toString()));
             }
 
-            if (TextUtils.isEmpty(jobDetails.getPROD_CATEGORY())) {
+            if (TextUtils.isEmpty(jobDetails.getPRODUCT())) {
                 et_pro_type.setText("Select");
             } else {
                 et_pro_type.setText(db.getProductName(jobDetails.getPRODUCT().toString()));
@@ -293,7 +295,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         jobDetails = data.getParcelable("job_details");
         SALES_ID = jobDetails.getID();
         System.out.println("DevJobDetails2:-"+jobDetails.getID()+jobDetails.getIMG_PATH()+jobDetails.getMEASURE_TYPE()+jobDetails.getNO_QTY());
-        et_cat.setText (jobDetails.getPROD_CATEGORY());
+        et_cat.setText(db.getCategoryName(jobDetails.getPROD_CATEGORY().toString()));
         et_sub_cat.setText(db.getSubCategoryName(jobDetails.getPROD_SUBCATEGORY().toString()));
         et_pro_type.setText(db.getProductName(jobDetails.getPRODUCT().toString()));
         et_width.setText(jobDetails.getWIDTH());
@@ -527,7 +529,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         // example: job products "P1,P2,P3" with sub-category products [P2,P4] give
                         // [Select, name of P2]. Job products "P1,P2" with sub-category products
                         // [P3] leave only [Select].
-                        if (product.contains(",")) {
+                        if (product != null && product.contains(",")) {
                             // Divide string into an array on the comma
                             String[] prod_code = product.split(",");
                             ArrayList alprodcode = new ArrayList<>();
@@ -553,7 +555,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                 al_product.add(name);
                                 System.out.println("DevProdname;-"+name);
                             }
-                        } else {
+                        } else if (product != null) {
                             String name = db.getProductName(product);
                             al_product.add(name);
                         }
@@ -721,6 +723,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         toast.show();
+                        break;
                     }else if (et_pro_type.getText().toString().equalsIgnoreCase("Select") || TextUtils.isEmpty(et_pro_type.getText().toString())) {
                         Toast toast = Toast.makeText(CreateSalesRecceActivity.this,"Please Select Product",Toast.LENGTH_SHORT);
                         TextView messageTextView = (TextView) toast.getView().findViewById(android.R.id.message);
@@ -728,14 +731,18 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         toast.show();
+                        break;
                     }
                     subcat_ID = db.getSubCategoryCode(et_sub_cat.getText().toString());
                     prod_ID = db.getProductCode(et_pro_type.getText().toString());
-                    System.out.println("UpdateDetails:-"+jobDetails.getID()+cat_ID+subcat_ID+prod_ID+et_width.getText().toString()+et_height.getText().toString()+et_type.getText().toString()+et_type1.getText().toString()+et_quan.getText().toString()+spn_vs.getText().toString().replace(" ","")+et_remark.getText().toString());
+                    System.out.println("UpdateDetails:-"+SALES_ID+cat_ID+subcat_ID+prod_ID+et_width.getText().toString()+et_height.getText().toString()+et_type.getText().toString()+et_type1.getText().toString()+et_quan.getText().toString()+spn_vs.getText().toString().replace(" ","")+et_remark.getText().toString());
                     // The status is sent lowercase with spaces removed: "Visit Done" becomes
                     // "visitdone" and "Unsuccessful" becomes "unsuccessful". The "visitdone" check
-                    // in onCreate relies on this form.
-                    Call<SuccessMessage> updateJobDetails = APIClient.getInstance().updateJobDetails(jobDetails.getID(),cat_ID,subcat_ID,prod_ID,et_width.getText().toString(),et_height.getText().toString(),et_type.getText().toString(),et_type1.getText().toString(),et_quan.getText().toString(),spn_vs.getText().toString().toLowerCase().replace(" ",""),et_remark.getText().toString());
+                    // in onCreate relies on this form. sales_recce_new inserts a new detail row, as
+                    // the Visit Done save does; every other mode updates the row held in SALES_ID.
+                    Call<SuccessMessage> updateJobDetails = source.equalsIgnoreCase("sales_recce_new")
+                            ? APIClient.getInstance().insertNewRecceJobDetails(jobMaster.getID(),cat_ID,subcat_ID,prod_ID,et_width.getText().toString(),et_height.getText().toString(),et_type.getText().toString(),et_type1.getText().toString(),et_quan.getText().toString(),newreccimg,spn_vs.getText().toString().toLowerCase().replace(" ",""),et_remark.getText().toString(),user_code)
+                            : APIClient.getInstance().updateJobDetails(SALES_ID,cat_ID,subcat_ID,prod_ID,et_width.getText().toString(),et_height.getText().toString(),et_type.getText().toString(),et_type1.getText().toString(),et_quan.getText().toString(),spn_vs.getText().toString().toLowerCase().replace(" ",""),et_remark.getText().toString());
                     updateJobDetails.enqueue(new Callback<SuccessMessage>() {
                         @Override
                         public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
@@ -1055,8 +1062,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         submit_jobs.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob26");
 
                     SuccessMessage successMessage = response.body();
@@ -1249,17 +1256,18 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         // Starting a new ClipData result drops images collected earlier on this
                         // screen.
                         newmArrayUri = new ArrayList<>();
-                        // A single clip item goes to the mark-up dialog, read through getData
-                        // rather than the clip item.
+                        // A single clip item goes to the mark-up dialog.
                         if (mClipData.getItemCount() == 1) {
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
-                                Uri mImageUri = imageData.getData();
+                                Uri mImageUri = item.getUri();
                                 try {
                                     InputStream inputStream = getContentResolver().openInputStream(mImageUri);
                                     Drawable d = Drawable.createFromStream(inputStream, mImageUri.toString());
+                                    inputStream.close();
                                     showAlertDialog(d);
-                                } catch (FileNotFoundException e) {
+                                } catch (IOException e) {
+                                    Toast.makeText(CreateSalesRecceActivity.this, "Please try again!!", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else if (mClipData.getItemCount() > 1) {
@@ -1300,8 +1308,10 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         try {
                             InputStream inputStream = getContentResolver().openInputStream(mImageUri);
                             Drawable d = Drawable.createFromStream(inputStream, mImageUri.toString());
+                            inputStream.close();
                             showAlertDialog(d);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
+                            Toast.makeText(CreateSalesRecceActivity.this, "Please try again!!", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1331,8 +1341,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
             @Override
             public void onResponse(Call<RecceRevisitJobDetailsModel> call, Response<RecceRevisitJobDetailsModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     RecceRevisitJobDetailsModel recceRevisitJobDetailsModel = response.body();
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1")) {
                         List<RecceRevisitJobDetails> recceRevisitJobDetails = recceRevisitJobDetailsModel.getRecceRevisitJobDetails();
@@ -1375,6 +1385,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                             editor.putString("source_1", "photo");
                             editor.commit();
                             startActivity(i);
+                            killActivity();
 
                         }
                     }
@@ -1421,9 +1432,18 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                 // Get the Image from data
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
 
-                return BitmapFactory.decodeStream(imageStream);
+                Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                try {
+                    imageStream.close();
+                } catch (IOException ignored) {
+                }
+                return bitmap;
             } catch (FileNotFoundException e) {
-                Toast.makeText(CreateSalesRecceActivity.this,"The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(CreateSalesRecceActivity.this,"The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
                 return null;
             }
@@ -1432,11 +1452,14 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (bitmap == null) {
+                return;
+            }
 
             String job_master_id;
-            // Only sales_recce uses the job master id. Every other mode reads JOB_SUB_ID from
-            // jobDetails, which is set only when a job_details extra was passed.
-            if (source.equalsIgnoreCase("sales_recce")) {
+            // sales_recce, and any mode without jobDetails, uses the job master id. Other modes
+            // read JOB_SUB_ID from jobDetails.
+            if (source.equalsIgnoreCase("sales_recce") || jobDetails == null) {
                 job_master_id = jobMaster.getID();
             } else {
                 job_master_id = jobDetails.getJOB_SUB_ID();
@@ -1597,10 +1620,11 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                     recyclerView.setLayoutManager(new GridLayoutManager(CreateSalesRecceActivity.this, 2));
                     System.out.println("DevChildCount:-"+childcount);
                 } else {
-                    // A single stored name skips the suffix parsing, so childcount keeps its
-                    // previous value, which is 0 on a fresh screen.
+                    // A single stored name sets childcount from its own suffix.
                     bitmapsImages1.add(image_path.toString());
                     bitmapsNames1.add(image_path.toString());
+                    String[] name = image_path.replace(".jpg","").split("R_");
+                    childcount = Integer.parseInt(name[1]);
                     RecyclerView.LayoutManager mLayoutManager;
                     mLayoutManager = new LinearLayoutManager(CreateSalesRecceActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
@@ -1711,8 +1735,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
             @Override
             public void onResponse(Call<JobModels> call, Response<JobModels> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobModels jobModels = response.body();
                     if (jobModels.getSuccess().equalsIgnoreCase("1")) {
                         List<SalesJobDetails> getJobDetails = jobModels.getJobDetails();
@@ -1722,6 +1746,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                             System.out.println("DevJObID:-"+getJobDetails.get(i).getID());
                             SALES_ID = getJobDetails.get(i).getID();
                             if (source.equalsIgnoreCase("sales_recce")) {
+                                jobDetails = getJobDetails.get(i);
                                 et_cat.setText(db.getCategoryName(getJobDetails.get(i).getPROD_CATEGORY().toString()));
                                 et_sub_cat.setText(db.getSubCategoryName(getJobDetails.get(i).getPROD_SUBCATEGORY().toString()));
                                 et_pro_type.setText(db.getProductName(getJobDetails.get(i).getPRODUCT().toString()));
@@ -1772,8 +1797,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     SuccessMessage successMessage = response.body();
                     System.out.println("DevSuccessMessage:-"+successMessage.getSuccess());
@@ -1914,6 +1939,12 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         AsyncprogressDialog.dismiss();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picUri", outPutfileUri);
+    }
+
     /**
      * Turns comma-separated sub-category codes into names behind a "Select" entry. Example:
      * "S1,S2" gives [Select, name of S1, name of S2]. A value with no comma is looked up whole.
@@ -2038,8 +2069,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
 
     /**
-     * Grid of local bitmaps that have not been uploaded yet. Deleting a tile only changes this
-     * adapter's list.
+     * Grid of local bitmaps that have not been uploaded yet. Deleting a tile also drops its
+     * pending uri from newmArrayUri when both lists line up.
      */
     public class ImagesAdapternew extends RecyclerView.Adapter<ImagesAdapternew.MyViewHolder> {
         Context context;
@@ -2092,6 +2123,9 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                     alertDialogBuilder.setPositiveButton("yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
+                                    if (bitmapList.size() == newmArrayUri.size()) {
+                                        newmArrayUri.remove(position);
+                                    }
                                     bitmapList.remove(position);
                                     imagesAdapternew.notifyItemRemoved(position);
                                     // Each row captured its position when it was bound. A full
@@ -2230,8 +2264,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                     deleteImage.enqueue(new Callback<SuccessMessage>() {
                                         @Override
                                         public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                            progressDialog.dismiss();
                                             if (response.isSuccessful()) {
-                                                progressDialog.dismiss();
 
                                                 SuccessMessage successMessage = response.body();
                                                 if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -2240,6 +2274,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                                     // "1", so a refused delete leaves the grid
                                                     // unchanged.
                                                     bitmapList.remove(position);
+                                                    bitmap_names.remove(position);
                                                     imagesAdapter.notifyItemRemoved(position);
                                                     imagesAdapter.notifyDataSetChanged();
 
