@@ -136,7 +136,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
     LocationManager locationManager;
     Double lat, longi;
     /**
-     * Set when the job's final submit is sent; the submit pollers then stop.
+     * Set when the job's final submit is sent or the screen is destroyed; the submit pollers then
+     * stop.
      */
     boolean stop = false;
     private static final int REQUEST_LOCATION = 1;
@@ -651,10 +652,10 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                             // After the first save the button reads UPDATE and the stored source
-                            // becomes "edit_new". The in-memory source field keeps its old value
+                            // becomes "edit_newRecce". The in-memory source field keeps its old value
                             // until something reads it back from preferences.
                             btn_save.setText("UPDATE");
-                            editor.putString("source", "edit_new");
+                            editor.putString("source", "edit_newRecce");
                             editor.commit();
                             if (sharedPreferences.getString("source", "").equalsIgnoreCase("new_Reccee")) {
                                 editor_temp.clear();
@@ -1046,6 +1047,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
      * the chain with no message, and the local status stays Done.
      */
     private void insertJobMaster(String job_master) {
+        stop = false;
         String latLong = getLocation();
         // getLocation always returns two comma-separated parts, "0,0" when there is no permission
         // or fix, so index 1 exists. Example: "12.97,77.59" gives "12.97" and "77.59".
@@ -1202,14 +1204,14 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                     if (imageData.getClipData() != null) {
                         ClipData mClipData = imageData.getClipData();
                         System.out.println("MiramClipDataSize:-" + mClipData.getItemCount());
-                        // A ClipData holding one item is read through getData(), as a plain single
-                        // pick would be.
+                        // A ClipData holding one item is read from that item and previewed, as a
+                        // plain single pick would be.
                         if (mClipData.getItemCount() == 1) {
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
 
 
-                                mImageUri = imageData.getData();
+                                mImageUri = item.getUri();
                                 Bitmap bitmap = null;
                                 try {
                                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
@@ -1324,7 +1326,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         // listFiles returns null when the folder cannot be listed, and then neither branch runs
         // and nothing is written. A folder that exists but is empty takes the else branch, which
         // numbers from 0. Any file in the folder, even one that is not .jpg, sends the save
-        // through this branch with the count of .jpg files only.
+        // through this branch, which numbers after the highest _R_ number of the .jpg files.
         File list[] = file.listFiles();
         int count = 0;
         if (list != null) {
@@ -1332,17 +1334,21 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                 for (File f : list) {
                     String name = f.getName();
                     if (name.endsWith(".jpg")) {
-                        count++;
+                        try {
+                            count = Math.max(count, Integer.parseInt(name.substring(name.lastIndexOf("_R_") + 3, name.length() - 4)) + 1);
+                        } catch (RuntimeException e) {
+                            count++;
+                        }
                     }
 
 
                 }
                 int ii = finalBitmap.size() + count;
-                // File numbers continue after the .jpg files already in the folder. The i++ inside
-                // the inner loop moves the number on after every successful write, so a single
-                // outer pass normally saves every bitmap once. Example: with 2 existing .jpg files
-                // and 2 new bitmaps, ii is 4. The inner loop writes _R_2 and _R_3 and leaves i at
-                // 4, and the outer i++ then ends the loop.
+                // File numbers continue after the highest _R_ number already in the folder. The
+                // i++ inside the inner loop moves the number on after every successful write, so a
+                // single outer pass normally saves every bitmap once. Example: with _R_0 and _R_1
+                // in the folder and 2 new bitmaps, ii is 4. The inner loop writes _R_2 and _R_3 and
+                // leaves i at 4, and the outer i++ then ends the loop.
                 for (int i = count; i < ii; i++) {
                     for (int j = 0; j < finalBitmap.size(); j++) {
                         Bitmap bitmap = finalBitmap.get(j);
@@ -1568,6 +1574,11 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
 
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // A file that is not a decodable image yields a null bitmap but still gets a grid
                 // entry under its name.
                 bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -2139,8 +2150,9 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                                        String RECCE_CERT, String STATUS, String REMARKS, String LATITUDE,
                                        String LONGITUDE, String USER_CODE, String JOBADDRS) {
         System.out.println("SubmitJob4:-" + REMARKS);
-        AsyncprogressDialog = Utilities.showProgressDialog(this, "Loading...");
-        AsyncprogressDialog.show();
+        final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Loading...");
+        AsyncprogressDialog = progressDialog;
+        progressDialog.show();
         Call<SuccessMessage> insertJobDetails = APIClient.getInstance().insertJobDetails(
                 JOB_SUB_ID, PRODUCT_CATEGORY, PRODUCT_SUBCATEGORY, PRODUCT_NAME,
                 WIDTH, HEIGHT, MEASURE_TYPE, MEASURE_TYPE1, NO_QTY, RECCE_CERT,
@@ -2148,8 +2160,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    AsyncprogressDialog.dismiss();
                     System.out.println("SubmitJob5");
                     SuccessMessage successMessage = response.body();
                     if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -2241,7 +2253,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<SuccessMessage> call, Throwable t) {
-                AsyncprogressDialog.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(NewRecceActivity.this, "Something went wrong - I!!!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -2273,6 +2285,11 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         System.out.println("SubmitJob8");
 
         bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -2287,14 +2304,14 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
      */
     private void imagePush(String db_id, String job_sub_id, String id, String name, String str_image, String source) {
         System.out.println("SubmitJob9:-" + job_sub_id + "--" + id + "--" + name + "--" + str_image + "--" + source);
-        AsyncprogressDialog = Utilities.showProgressDialog(this, "Uploading Images....");
-        AsyncprogressDialog.show();
+        final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading Images....");
+        progressDialog.show();
         Call<SuccessMessage> recce_img = APIClient.getInstance().uploadReeceImage(job_sub_id, name, str_image, source);
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    AsyncprogressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     SuccessMessage successMessage = response.body();
                     System.out.println("MiraSuccessMessage:-" + successMessage.getSuccess());
@@ -2318,7 +2335,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<SuccessMessage> call, Throwable t) {
                 System.out.println("SubmitJob15");
-                AsyncprogressDialog.dismiss();
+                progressDialog.dismiss();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2358,6 +2375,11 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         System.out.println("SubmitJob20");
 
         bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -2387,8 +2409,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    AsyncprogressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        AsyncprogressDialog.dismiss();
                         System.out.println("SubmitJob26");
                         SuccessMessage successMessage = response.body();
                         if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -2397,7 +2419,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                             // tick calls the server again only if getFormStatus(db_id) still reads
                             // something other than "Uploaded".
                             db.updateJobMasterStatus(db_id, "Uploaded");
-                            db.updateStatus(db_id, "visitdone", db.getRecertCount(db_id), "Uploaded", "Uploaded");
+                            db.updateStatus(db_id, spn_vs.getText().toString().equalsIgnoreCase("unsuccessful") ? "unsuccessful" : "visitdone", db.getRecertCount(db_id), "Uploaded", "Uploaded");
                             db.updateJobDetailsStatus(db_id, "Uploaded");
 
                             runOnUiThread(new Runnable() {
@@ -2464,8 +2486,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
                     SuccessMessage successMessage = response.body();
                     if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -2526,7 +2548,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public ImagesAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Assigns the activity's own source field from preferences. After the grid is built,
-            // the save and submit branches follow the value stored there, such as "edit_new" after
+            // the save and submit branches follow the value stored there, such as "edit_newRecce" after
             // a first save.
             db = new DatabaseHelper(context);
             usercode = sharedPreferences.getString("user_code", "");
@@ -2545,12 +2567,12 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             // If the lookup throws, the local bitmap is shown instead. Deleting is not offered in
             // this state.
             if (source.equalsIgnoreCase("submitted")) {
-                System.out.println("MiraSubmitted:-https://recce.example/app/uploads/" + jobDetails.getJOB_SUB_ID() + "/" + bitmapList.get(position));
+                System.out.println("MiraSubmitted:-https://recce.example/app/uploads/" + jobDetails.getJOB_SUB_ID() + "/" + bitmap_names.get(position));
                 try {
 
                     InetAddress addr = InetAddress.getByName("www.google.com");
 
-                    String myUrl = "https://recce.example/app/uploads/" + jobDetails.getJOB_SUB_ID() + "/" + bitmapList.get(position);
+                    String myUrl = "https://recce.example/app/uploads/" + jobDetails.getJOB_SUB_ID() + "/" + bitmap_names.get(position);
                     Picasso.with(context).load(myUrl).fit().into(holder.iv_image);
 
                 } catch (Exception e) {
@@ -2680,9 +2702,20 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         protected Bitmap doInBackground(Void... params) {
             try {
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
-                return BitmapFactory.decodeStream(imageStream);
+                Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return bitmap;
             } catch (FileNotFoundException e) {
-                Toast.makeText(NewRecceActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(NewRecceActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -2692,7 +2725,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             rec_iv.setImageBitmap(bitmap);
-            saveRecceImage(bitmap);
+            if (bitmap != null) saveRecceImage(bitmap);
             progressDialog.dismiss();
         }
     }
@@ -2852,6 +2885,12 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
         super.onPause();
         // AsyncprogressDialog is set in onCreate, so it is non-null here even before any upload.
         AsyncprogressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop = true;
     }
 
     @Override
