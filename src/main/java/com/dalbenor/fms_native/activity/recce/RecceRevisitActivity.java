@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -139,6 +140,7 @@ public class RecceRevisitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ClientModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceRevisitActivity.this, "Unable to load clients. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
