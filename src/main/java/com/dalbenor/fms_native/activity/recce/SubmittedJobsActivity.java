@@ -84,6 +84,9 @@ public class SubmittedJobsActivity extends AppCompatActivity {
         // Fills the list before the search listeners are attached, so this first load is not
         // triggered by them.
         getoffSubmittedJob(user_code);
+        for (int i = 0; i < jobMasterList.size(); i++) {
+            al_id.add(jobMasterList.get(i).getID());
+        }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, al_id);
 
         et_search.setThreshold(1);//will start working from first character
@@ -118,8 +121,8 @@ public class SubmittedJobsActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                 } else {
-                    // Filtered by the typed text. If no rows come back, nothing changes and no
-                    // message is shown.
+                    // Filtered by the typed text. If no rows come back, the rows are cleared and
+                    // the no-record notice is shown.
                     jobMasterList = db.getSubmittedjob(user_code,et_search.getText().toString());
                     if(jobMasterList.size()>0) {
                         ArrayList<JobMaster> al = new ArrayList<>();
@@ -150,6 +153,10 @@ public class SubmittedJobsActivity extends AppCompatActivity {
                             SubmittedAdapter jobAdapter = new SubmittedAdapter(SubmittedJobsActivity.this, al);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         recyclerView.setAdapter(jobAdapter);
+                        txt_norec.setVisibility(View.GONE);
+                        } else {
+                        recyclerView.setAdapter(null);
+                        txt_norec.setVisibility(View.VISIBLE);
                         }
 
 
@@ -207,6 +214,7 @@ public class SubmittedJobsActivity extends AppCompatActivity {
             SubmittedAdapter jobAdapter = new SubmittedAdapter(SubmittedJobsActivity.this, al);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             recyclerView.setAdapter(jobAdapter);
+            txt_norec.setVisibility(View.GONE);
         }
     }
 }
