@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -128,6 +129,7 @@ public class ClientsActivitySales extends AppCompatActivity {
             @Override
             public void onFailure(Call<ClientModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(ClientsActivitySales.this, "Unable to load clients. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
