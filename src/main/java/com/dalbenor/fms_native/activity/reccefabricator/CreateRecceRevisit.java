@@ -369,7 +369,7 @@ private void getPro_cat() {
 
                         al_product=new ArrayList<>();
                         al_product.add("Select");
-                        if(product.contains(",")){
+                        if(product!=null && product.contains(",")){
                             String[] prod_code = product.split(",");
                             ArrayList alprodcode =new ArrayList<>();
                             ArrayList alfinalprod =new ArrayList<>();
@@ -391,7 +391,7 @@ private void getPro_cat() {
                                 al_product.add(name);
                                 System.out.println("TaraProdname;-"+name);
                             }
-                        } else {
+                        } else if(product!=null) {
                             String name=dbFR.getProductName(product);
                             al_product.add(name);
                         }
@@ -539,13 +539,15 @@ private void getPro_cat() {
                         toastMessage.setTextColor(Color.GREEN);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-                    }
+                    } else {
 
                     subcat_ID=dbFR.getSubCategoryCode(et_sub_cat.getText().toString());
                     prod_ID=dbFR.getProductCode(et_pro_type.getText().toString());
 
-                    System.out.println("UpdateDetails:-" + jobDetails.getID() + cat_ID + subcat_ID + prod_ID + et_width.getText().toString() + et_height.getText().toString() + et_type.getText().toString() + et_type1.getText().toString() + et_quan.getText().toString()+spn_vs.getText().toString().replace(" ","") + et_remark.getText().toString());
-                    Call<SuccessMessage> updateJobDetails = APIClient.getInstance().updateJobDetails(jobDetails.getID(), cat_ID, subcat_ID, prod_ID, et_width.getText().toString(), et_height.getText().toString(), et_type.getText().toString(), et_type1.getText().toString(), et_quan.getText().toString(),spn_vs.getText().toString().toLowerCase().replace(" ",""), et_remark.getText().toString());
+                    System.out.println("UpdateDetails:-" + (jobDetails == null ? "" : jobDetails.getID()) + cat_ID + subcat_ID + prod_ID + et_width.getText().toString() + et_height.getText().toString() + et_type.getText().toString() + et_type1.getText().toString() + et_quan.getText().toString()+spn_vs.getText().toString().replace(" ","") + et_remark.getText().toString());
+                    Call<SuccessMessage> updateJobDetails = jobDetails == null
+                            ? APIClient.getInstance().insertNewRecceJobDetails(jobMaster.getID(), cat_ID, subcat_ID, prod_ID, et_width.getText().toString(), et_height.getText().toString(), et_type.getText().toString(), et_type1.getText().toString(), et_quan.getText().toString(), newreccimg,spn_vs.getText().toString().toLowerCase().replace(" ",""), et_remark.getText().toString(),user_code)
+                            : APIClient.getInstance().updateJobDetails(jobDetails.getID(), cat_ID, subcat_ID, prod_ID, et_width.getText().toString(), et_height.getText().toString(), et_type.getText().toString(), et_type1.getText().toString(), et_quan.getText().toString(),spn_vs.getText().toString().toLowerCase().replace(" ",""), et_remark.getText().toString());
                     updateJobDetails.enqueue(new Callback<SuccessMessage>() {
                         @Override
                         public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
@@ -564,6 +566,7 @@ private void getPro_cat() {
                             Toast.makeText(CreateRecceRevisit.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    }
                 } else {
                     if (et_sub_cat.getText().toString().equalsIgnoreCase("Select") || TextUtils.isEmpty(et_sub_cat.getText().toString())) {
                         Toast toast = Toast.makeText(this, "Please Select Branding Type", Toast.LENGTH_SHORT);
@@ -922,8 +925,8 @@ private void getPro_cat() {
         submit_jobs.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob26");
                     SuccessMessage successMessage = response.body();
                     if(successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -1006,8 +1009,8 @@ private void getPro_cat() {
         List<ProSubCatDetail> proSubCatDetails=dbFR.getSubCategory(code);
         al_subcategory=new ArrayList<>();
         al_subcategory.add("Select");
+        progressDialog.dismiss();
         if(proSubCatDetails.size()>0) {
-            progressDialog.dismiss();
             for(int i=0;i<proSubCatDetails.size();i++) {
                 String SUBCATEGORY_ID =proSubCatDetails.get(i).getSUBCATEGORYID();
                 String CATEGORY_ID =proSubCatDetails.get(i).getCATEGORYID();
@@ -1064,12 +1067,14 @@ private void getPro_cat() {
                         if(mClipData.getItemCount()==1) {
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
-                                Uri mImageUri=data.getData();
+                                Uri mImageUri=data.getData()!=null?data.getData():item.getUri();
                                 try {
                                     InputStream inputStream = getContentResolver().openInputStream(mImageUri);
                                     Drawable d = Drawable.createFromStream(inputStream, mImageUri.toString());
                                     showAlertDialog(d);
-                                } catch (FileNotFoundException e) {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    Toast.makeText(this, "Unable to open the selected image", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else if(mClipData.getItemCount()>1) {
@@ -1105,8 +1110,9 @@ private void getPro_cat() {
                             InputStream inputStream = getContentResolver().openInputStream(mImageUri);
                             Drawable d = Drawable.createFromStream(inputStream, mImageUri.toString());
                             showAlertDialog(d);
-                        } catch (FileNotFoundException e) {
-
+                            inputStream.close();
+                        } catch (IOException e) {
+                            Toast.makeText(this, "Unable to open the selected image", Toast.LENGTH_SHORT).show();
                         }
                         System.out.println("Tara123");
                     }
@@ -1164,9 +1170,19 @@ private void getPro_cat() {
         protected Bitmap doInBackground(Void... params) {
             try {
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
-                return BitmapFactory.decodeStream(imageStream);
+                try {
+                    return BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
             } catch (FileNotFoundException e) {
-                Toast.makeText(CreateRecceRevisit.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                CreateRecceRevisit.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(CreateRecceRevisit.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -1175,6 +1191,10 @@ private void getPro_cat() {
         protected void onPostExecute(Bitmap bitmap) {
             String job_master_id;
             super.onPostExecute(bitmap);
+            if(bitmap==null) {
+                progressDialog.dismiss();
+                return;
+            }
             if(source.equalsIgnoreCase("new_recce_revisit")) {
                 job_master_id=jobMaster.getID();
             } else {
@@ -1363,12 +1383,13 @@ private void getPro_cat() {
                                     deleteImage.enqueue(new Callback<SuccessMessage>() {
                                         @Override
                                         public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                            progressDialog.dismiss();
                                             if(response.isSuccessful()) {
-                                                progressDialog.dismiss();
                                                 SuccessMessage successMessage = response.body();
                                                 if(successMessage.getSuccess().equalsIgnoreCase("1")) {
                                                     Toast.makeText(context, successMessage.getMessage().toString(), Toast.LENGTH_SHORT).show();
                                                     bitmapList.remove(position);
+                                                    bitmap_names.remove(position);
                                                     imagesAdapter.notifyItemRemoved(position);
                                                     imagesAdapter.notifyDataSetChanged();
                                                 } else {
@@ -1436,10 +1457,12 @@ private void getPro_cat() {
     }
 
     private void recyclerView() {
+        if (jobDetails != null) {
         String myUrl="https://files.example/app/uploads/" + jobMaster.getID() + "/Certificate/" + jobDetails.getRECCE_CERT();
         System.out.println("TaraRecceImAGE:-"+myUrl);
 
         Picasso.with(this).load(myUrl).fit().into(rec_iv);
+        }
 
         ArrayList<String> bitmapsImages=new ArrayList<>();
         ArrayList<String> bitmapsNames=new ArrayList<>();
@@ -1486,8 +1509,8 @@ private void getPro_cat() {
             }
         } else {
             RecceRevisitJobDetails jobDetails=getIntent().getExtras().getParcelable("job_details");
-            String image_path=jobDetails.getIMG_PATH();
-            System.out.println("TaraJobDetailsImage:-"+jobDetails.getIMG_PATH());
+            String image_path=jobDetails!=null?jobDetails.getIMG_PATH():null;
+            System.out.println("TaraJobDetailsImage:-"+image_path);
             if(!TextUtils.isEmpty(image_path)) {
                 if (image_path.contains(",")) {
                     String[] items = image_path.split(",");
@@ -1597,8 +1620,8 @@ private void getPro_cat() {
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     final SuccessMessage successMessage=response.body();
                     System.out.println("TaraSuccessMessage:-"+successMessage.getSuccess());
@@ -1678,6 +1701,7 @@ private void getPro_cat() {
                 dlg.dismiss();
                 if (source.equalsIgnoreCase("new_recce_revisit")) {
                     System.out.println("TaraImage10");
+                    newmArrayUri = mArrayUri;
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CreateRecceRevisit.this, LinearLayoutManager.HORIZONTAL, false);
                     imagesAdapternew = new ImagesAdapternew(CreateRecceRevisit.this, al);
                     recyclerView.setAdapter(imagesAdapternew);
@@ -1908,8 +1932,8 @@ private void getPro_cat() {
         getRecceRevisitJobs.enqueue(new Callback<RecceRevisitJobDetailsModel>() {
             @Override
             public void onResponse(Call<RecceRevisitJobDetailsModel> call, Response<RecceRevisitJobDetailsModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     RecceRevisitJobDetailsModel recceRevisitJobDetailsModel=response.body();
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1")) {
                         List<RecceRevisitJobDetails> recceRevisitJobDetails=recceRevisitJobDetailsModel.getRecceRevisitJobDetails();
@@ -1947,6 +1971,7 @@ private void getPro_cat() {
                             editor.putString("source_1","photo");
                             editor.commit();
                             startActivity(i);
+                            killActivity();
                         }
                     }
                 }
@@ -1962,6 +1987,9 @@ private void getPro_cat() {
     private void getSubCategoryName(String getsUB_category) {
         al_subcategory=new ArrayList<>();
         al_subcategory.add("Select");
+        if(getsUB_category==null) {
+            return;
+        }
         if(getsUB_category.contains(",")) {
             String[] subcategory_name = getsUB_category.split(",");
             ArrayList alsubname=new ArrayList<>();
@@ -1985,6 +2013,9 @@ private void getPro_cat() {
     private void getProductsName(String product) {
         al_product=new ArrayList<>();
         al_product.add("Select");
+        if(product==null) {
+            return;
+        }
         if(product.contains(",")){
             String[] prod_name = product.split(",");
             ArrayList alprodname =new ArrayList<>();
