@@ -153,6 +153,9 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         // LoadImageDataTask call dismiss() before any upload has created the real dialog.
         AsyncprogressDialog = new ProgressDialog(getApplicationContext());
         newmArrayUri = new ArrayList<Uri>();
+        if (savedInstanceState != null) {
+            outPutfileUri = savedInstanceState.getParcelable("picUri");
+        }
 
         Bundle data = getIntent().getExtras();
         // The job_master extra is required: onCreate dereferences it unconditionally below.
@@ -278,7 +281,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
             jobDetails = data.getParcelable("job_details");
             SALES_ID = jobDetails.getID();
             System.out.println("DevJobDetails2:-" + jobDetails.getID() + jobDetails.getIMG_PATH());
-            et_cat.setText(jobDetails.getPROD_CATEGORY());
+            et_cat.setText(dbFR.getCategoryName(jobDetails.getPROD_CATEGORY().toString()));
             et_sub_cat.setText(dbFR.getSubCategoryName(jobDetails.getPROD_SUBCATEGORY().toString()));
             et_pro_type.setText(dbFR.getProductName(jobDetails.getPRODUCT().toString()));
             et_width.setText(jobDetails.getWIDTH());
@@ -503,16 +506,18 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         Toast toast = Toast.makeText(this, "Please Select Branding Type", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
+                        return;
 
                     } else if (et_pro_type.getText().toString().equalsIgnoreCase("Select") || TextUtils.isEmpty(et_pro_type.getText().toString())) {
                         Toast toast = Toast.makeText(this, "Please Select Product", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
+                        return;
                     }
                     subcat_ID = dbFR.getSubCategoryCode(et_sub_cat.getText().toString());
                     prod_ID = dbFR.getProductCode(et_pro_type.getText().toString());
 
-                    System.out.println("UpdateDetails:-" + jobDetails.getID() + cat_ID + subcat_ID + prod_ID +
+                    System.out.println("UpdateDetails:-" + SALES_ID + cat_ID + subcat_ID + prod_ID +
                             et_width.getText().toString() +
                             et_height.getText().toString() +
                             et_type.getText().toString() +
@@ -520,7 +525,14 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                             et_quan.getText().toString() +
                             spn_vs.getText().toString().replace(" ", "") + et_remark.getText().toString());
 
-                    Call<SuccessMessage> updateJobDetails = APIClient.getInstance().updateJobDetails(jobDetails.getID(), cat_ID, subcat_ID,
+                    // "sales_recce_new" inserts a new line item, as the Visit Done save does; every
+                    // other mode updates the row under SALES_ID.
+                    Call<SuccessMessage> updateJobDetails = source.equalsIgnoreCase("sales_recce_new")
+                            ? APIClient.getInstance().insertNewRecceJobDetails(jobMaster.getID(), cat_ID, subcat_ID,
+                            prod_ID, et_width.getText().toString(), et_height.getText().toString(), et_type.getText().toString(),
+                            et_type1.getText().toString(), et_quan.getText().toString(), newreccimg, spn_vs.getText().toString().toLowerCase().replace(" ", ""),
+                            et_remark.getText().toString(), user_code)
+                            : APIClient.getInstance().updateJobDetails(SALES_ID, cat_ID, subcat_ID,
                             prod_ID, et_width.getText().toString(), et_height.getText().toString(), et_type.getText().toString(),
                             et_type1.getText().toString(), et_quan.getText().toString(), spn_vs.getText().toString().toLowerCase().replace(" ", ""),
                             et_remark.getText().toString());
@@ -740,7 +752,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                         al_product = new ArrayList();
                         al_product.add("Select");
-                        if (product.contains(",")) {
+                        if (product != null && product.contains(",")) {
                             String[] prod_code = product.split(",");
                             ArrayList alprodcode = new ArrayList();
                             ArrayList alfinalprod = new ArrayList();
@@ -764,7 +776,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                 al_product.add(name);
                                 System.out.println("DevProdname;-" + name);
                             }
-                        } else {
+                        } else if (product != null) {
                             String name = dbFR.getProductName(product);
                             al_product.add(name);
                         }
@@ -1002,8 +1014,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         submit_jobs.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob26");
                     SuccessMessage successMessage = response.body();
                     if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -1153,21 +1165,22 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         newmArrayUri = new ArrayList<Uri>();
 
                         // A single ClipData item opens the annotation dialog. The image is read
-                        // from getData(), not from the clip item.
+                        // from the clip item.
                         if (mClipData.getItemCount() == 1) {
 
 
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
 
                                 ClipData.Item item = mClipData.getItemAt(i);
-                                Uri mImageUri = imageData.getData();
+                                Uri mImageUri = item.getUri();
 
                                 try {
                                     InputStream inputStream = getContentResolver().openInputStream(mImageUri);
                                     Drawable d = Drawable.createFromStream(inputStream, mImageUri.toString());
+                                    inputStream.close();
                                     showAlertDialog(d);
-                                } catch (FileNotFoundException e) {
-
+                                } catch (IOException e) {
+                                    Toast.makeText(this, "Please try again!!", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else if (mClipData.getItemCount() > 1) {
@@ -1221,6 +1234,9 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                             imagesAdapternew = new ImagesAdapternew(CreateSalesRecceActivity.this, bitmapList);
                             recyclerView.setAdapter(imagesAdapternew);
                             recyclerView.setLayoutManager(new GridLayoutManager(CreateSalesRecceActivity.this, 2));
+                            newmArrayUri.addAll(mArrayUri);
+                            SetImageRecycle setImageRecycle = new SetImageRecycle(newmArrayUri);
+                            setImageRecycle.execute();
                         } else {
                             System.out.println("DevImage11");
                             ImageUploadData uploadImage = new ImageUploadData(mArrayUri, SALES_ID, childcount);
@@ -1235,6 +1251,9 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                 break;
             case CAPTURE_IMAGE:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
 
                 // The camera wrote the photo to outPutfileUri (EXTRA_OUTPUT); a photo that cannot
                 // be read ends in the catch and the toast. The bitmap is stored in MediaStore to
@@ -1318,8 +1337,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
             @Override
             public void onResponse(Call<RecceRevisitJobDetailsModel> call, Response<RecceRevisitJobDetailsModel> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     RecceRevisitJobDetailsModel recceRevisitJobDetailsModel = response.body();
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1")) {
                         List<RecceRevisitJobDetails> recceRevisitJobDetails = recceRevisitJobDetailsModel.getRecceRevisitJobDetails();
@@ -1359,6 +1378,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                             editor.putString("source_1", "photo");
                             editor.commit();
                             startActivity(i1);
+                            killActivity();
                         }
                     }
                 }
@@ -1482,6 +1502,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                 } else {
                     bitmapsImages1.add(image_path.toString());
                     bitmapsNames1.add(image_path.toString());
+                    String[] name1 = image_path.replace(".jpg", "").split("R_");
+                    childcount = Integer.parseInt(name1[1]);
 
                     new LinearLayoutManager(CreateSalesRecceActivity.this, LinearLayoutManager.HORIZONTAL, false);
                     imagesAdapter = new ImagesAdapter(CreateSalesRecceActivity.this, bitmapsImages1, bitmapsNames1, jobMaster, jobDetails, recyclerView);
@@ -1501,8 +1523,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         /**
          * Decodes the picked certificate off the main thread and shows it. It then uploads it as
          * "<id>_RecceCert.jpg" with type "cert" and, on success, records the name against the job
-         * master. In "sales_recce" the upload ID is the job master ID; otherwise it is the line
-         * item's JOB_SUB_ID.
+         * master. In "sales_recce", or when no line item is loaded, the upload ID is the job master
+         * ID; otherwise it is the line item's JOB_SUB_ID.
          */
         LoadImageDataTask(Uri imagePath) {
             this.imagePath = imagePath;
@@ -1519,9 +1541,17 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
             try {
                 InputStream inputStream = getContentResolver().openInputStream(imagePath);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (FileNotFoundException e) {
-                Toast.makeText(CreateSalesRecceActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT)
-                        .show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CreateSalesRecceActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return bitmap;
         }
@@ -1529,9 +1559,12 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (bitmap == null) {
+                return;
+            }
 
             String job_master_id;
-            if (source.equalsIgnoreCase("sales_recce")) {
+            if (source.equalsIgnoreCase("sales_recce") || jobDetails == null) {
                 job_master_id = jobMaster.getID();
             } else {
                 job_master_id = jobDetails.getJOB_SUB_ID();
@@ -1738,8 +1771,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         int childcount;
 
         /**
-         * Grid of local bitmaps that have not been uploaded yet. Deleting removes the bitmap from
-         * this list only.
+         * Grid of local bitmaps that have not been uploaded yet. Deleting also drops its pending
+         * uri from newmArrayUri when both lists line up.
          */
         public ImagesAdapternew(Context context, ArrayList<Bitmap> bitmapList) {
             this.context = context;
@@ -1766,6 +1799,9 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                 @Override
                                 public void onClick(DialogInterface arg0, int arg1) {
 
+                                    if (bitmapList.size() == newmArrayUri.size()) {
+                                        newmArrayUri.remove(position);
+                                    }
                                     bitmapList.remove(position);
                                     imagesAdapternew.notifyItemRemoved(position);
                                     // notifyDataSetChanged rebinds every row after the removal,
@@ -1890,20 +1926,23 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                     final ProgressDialog progressDialog = Utilities.showProgressDialog(CreateSalesRecceActivity.this, "Deleting...");
                                     progressDialog.show();
 
-                                    System.out.println("DevDelete:-" + bitmapList.get(position) + "--" + jobDetails.getJOB_SUB_ID());
+                                    final String job_sub_id = jobDetails != null ? jobDetails.getJOB_SUB_ID() : jobMaster.getID();
+                                    final String job_detail_id = jobDetails != null ? jobDetails.getID() : SALES_ID;
+                                    System.out.println("DevDelete:-" + bitmapList.get(position) + "--" + job_sub_id);
 
                                     // The delete is keyed by file name, JOB_SUB_ID and the line
-                                    // item ID, so it needs jobDetails.
-                                    Call<SuccessMessage> deleteImage = APIClient.getInstance().deleteImages((String) bitmapList.get(position), jobDetails.getJOB_SUB_ID(), jobDetails.getID());
+                                    // item ID; without jobDetails they come from the job master and SALES_ID.
+                                    Call<SuccessMessage> deleteImage = APIClient.getInstance().deleteImages((String) bitmapList.get(position), job_sub_id, job_detail_id);
                                     deleteImage.enqueue(new Callback<SuccessMessage>() {
                                         @Override
                                         public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                            progressDialog.dismiss();
                                             if (response.isSuccessful()) {
-                                                progressDialog.dismiss();
                                                 SuccessMessage successMessage = response.body();
                                                 if (successMessage.getSuccess().equalsIgnoreCase("1")) {
                                                     Toast.makeText(context, successMessage.getMessage().toString(), Toast.LENGTH_SHORT).show();
                                                     bitmapList.remove(position);
+                                                    bitmap_names.remove(position);
                                                     imagesAdapter.notifyItemRemoved(position);
                                                     // Rebinding every row refreshes the positions that
                                                     // the remaining delete listeners captured.
@@ -2078,8 +2117,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         getSalesJobDetails.enqueue(new Callback<JobModels>() {
             @Override
             public void onResponse(Call<JobModels> call, Response<JobModels> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobModels jobModels = response.body();
                     if (jobModels.getSuccess().equalsIgnoreCase("1")) {
                         List<SalesJobDetails> getJobDetails = jobModels.getJobDetails();
@@ -2129,8 +2168,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     final SuccessMessage successMessage = response.body();
                     System.out.println("DevSuccessMessage:-" + successMessage.getSuccess());
@@ -2285,6 +2324,12 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         // Dismisses the upload dialog when the screen leaves the foreground. The delayed reload in
         // ImageUploadData still runs afterwards.
         AsyncprogressDialog.dismiss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("picUri", outPutfileUri);
     }
 
     /**
