@@ -132,7 +132,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
     //To Get Location
     LocationManager locationManager;
     Double lat=0.0,longi=0.0;
-    /** Set when the job's final submit is sent; the submit pollers then stop. */
+    /** Set when the job's final submit is sent or the screen is destroyed; the submit pollers then stop. */
     boolean stop=false;
 
     @Override
@@ -152,6 +152,9 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         job_master_id = sharedPreferences.getString("job_master_id","");
         role_code = sharedPreferences.getString("role_code","");
         db = new DatabaseHelper(this);
+        if (savedInstanceState != null) {
+            outPutfileUri = savedInstanceState.getParcelable("outPutfileUri");
+        }
         // Extras are read only in the edit_Recce branch, which needs the "job_details" and
         // "job_master" parcelables.
         Bundle data = getIntent().getExtras();
@@ -843,11 +846,6 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                         toastMessage.setTextColor(Color.GREEN);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-                                // clear() is held on editor_temp and applied at its next commit.
-                                // It then removes every key in the default preferences, including
-                                // usercode and role_code, before that commit's own puts are
-                                // written.
-                                editor_temp.clear();
                             }
                            else {
                                 System.out.println("DbgInsert:-" + user_code + "--" + job_master + "--" + cat_ID + "--" + subcat_ID + "--" + prod_ID + "--" + et_width.getText().toString() + "--" + et_height.getText().toString() + "--" + et_type1.getText().toString() + "--" + et_quan.getText().toString() + "------" + et_remark.getText().toString() + "------" + user_code);
@@ -860,7 +858,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 btn_save.setText("UPDATE");
-                                editor.putString("source", "edit_new");
+                                editor.putString("source", "edit_newRecce");
                                 editor.commit();
 
                                 if ((sharedPreferences.getString("source", "")).equalsIgnoreCase("new_Reccee")) {
@@ -1000,7 +998,6 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                                 toastMessage.setTextColor(Color.GREEN);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
-                                editor_temp.clear();
                             } else {
                                 System.out.println("DbgInsert:-" + user_code + "--" + job_master_id + "--" + cat_ID + "--" + subcat_ID + "--" + prod_ID + "--" + et_width.getText().toString() + "--" + et_height.getText().toString() + "--" + et_type1.getText().toString() + "--" + et_quan.getText().toString() + "------" + et_remark.getText().toString() + "------" + user_code);
                                 db.updateJobMaster(job_master_id, job_id, client_code, prod_ID, subcat_ID, cat_ID, et_store.getText().toString(), et_address.getText().toString(), et_mobile.getText().toString(),"Saved");
@@ -1120,6 +1117,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
      * onFailure end silently, with no message and no retry.
      */
     private void insertJobMaster(String job_master) {
+        stop = false;
         String l1[],latitude,longitude;
         l1=getLocation().split(",");
         latitude=l1[0];
@@ -1184,8 +1182,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         List<ProSubCatDetail> procat = db.getSubCategory(code);
         al_subcategory=new ArrayList();
         al_subcategory.add("Select");
+        progressDialog.dismiss();
         if(procat.size() > 0){
-            progressDialog.dismiss();
             for(int i=0;i<procat.size();i++){
                 String SUBCATEGORY_ID = procat.get(i).getSUBCATEGORYID();
                 String SUBCATEGORY_NAME = procat.get(i).getSUBCATEGORYNAME();
@@ -1287,7 +1285,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
 
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
 
-                                Uri mImageUri=  imageData.getData();
+                                Uri mImageUri=  mClipData.getItemAt(i).getUri();
                                 try {
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), mImageUri);
                                     showAlertDialog1(bitmap);
@@ -1387,11 +1385,15 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                 for (File f : list) {
                     String name = f.getName();
                     if (name.endsWith(".jpg")) {
-                        count++;
+                        try {
+                            count = Math.max(count, Integer.parseInt(name.substring(name.lastIndexOf("_R_") + 3, name.length() - 4)) + 1);
+                        } catch (RuntimeException e) {
+                            count++;
+                        }
                     }
                 }
-                // Numbering starts at the count of .jpg files already in the folder. For example,
-                // three existing files make the first new name end in _R_3.
+                // Numbering starts after the highest _R_ number already in the folder. For example,
+                // existing names ending in _R_0 and _R_2 make the first new name end in _R_3.
                 int ii=finalBitmap.size()+count;
                 for (i = count; i < ii; i++) {
                     for (int j=0;j<finalBitmap.size();j++){
@@ -1598,6 +1600,11 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                     System.out.println("Exception INPUT OUTPUT1:-" + e);
                     e.printStackTrace();
                 }
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
                 bitmapsImages.add(bMap);
                 bitmapsNames.add(name);
@@ -1734,7 +1741,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                     // The host-name lookup is the online test. If it throws, the tile falls back
                     // to the local bitmap.
                     InetAddress.getByName("www.google.com");
-                    String myUrl = "https://recce-host.example/app/uploads/" + jobDetails.getJOB_SUB_ID() + "/" +bitmapList.get(position);
+                    String myUrl = "https://recce-host.example/app/uploads/" + jobDetails.getJOB_SUB_ID() + "/" +bitmap_names.get(position);
                     Picasso.with(context).load(myUrl).fit().into(holder.iv_image);
 
                 } catch (Exception e) {
@@ -1859,9 +1866,13 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         protected Bitmap doInBackground(Void... params) {
             try {
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
-                return BitmapFactory.decodeStream(imageStream);
-            } catch (FileNotFoundException e) {
-                Toast.makeText(NewRecceActivity.this, "The file " +imagePath+ " does not exists", Toast.LENGTH_SHORT).show();
+                try {
+                    return BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -1870,8 +1881,12 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
 
-            rec_iv.setImageBitmap(bitmap);
-            saveRecceImage(bitmap);
+            if (bitmap == null) {
+                Toast.makeText(NewRecceActivity.this, "The file " +imagePath+ " does not exists", Toast.LENGTH_SHORT).show();
+            } else {
+                rec_iv.setImageBitmap(bitmap);
+                saveRecceImage(bitmap);
+            }
             progressDialog.dismiss();
 
         }
@@ -2540,15 +2555,16 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
     /*Recce Data Submission*/
     private void submitRecceJobDetails(String ID1, String db_id, String JOB_SUB_ID, String PRODUCT_CATEGORY, String PRODUCT_SUBCATEGORY, String PRODUCT_NAME, String WIDTH, String HEIGHT, String MEASURE_TYPE, String MEASURE_TYPE1, String NO_QTY, String RECCE_CERT, String STATUS, String REMARKS, String LATITUDE, String LONGITUDE, String USER_CODE,String JOBADDRS) {
         System.out.println("SubmitJob4:-"+REMARKS);
-        AsyncprogressDialog = Utilities.showProgressDialog(this, "Loading...");
-        AsyncprogressDialog.show();
+        final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Loading...");
+        AsyncprogressDialog = progressDialog;
+        progressDialog.show();
         Call<SuccessMessage> call = APIClient.getInstance().insertJobDetails(JOB_SUB_ID,PRODUCT_CATEGORY,PRODUCT_SUBCATEGORY,PRODUCT_NAME,WIDTH,HEIGHT,MEASURE_TYPE,MEASURE_TYPE1,NO_QTY,RECCE_CERT,STATUS,REMARKS,LATITUDE,LONGITUDE,USER_CODE);
         call.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
 
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        AsyncprogressDialog.dismiss();
                         System.out.println("SubmitJob5");
 
                         SuccessMessage successMessage = response.body();
@@ -2639,7 +2655,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<SuccessMessage> call, Throwable t) {
-                AsyncprogressDialog.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(NewRecceActivity.this, "Something went wrong - I!!!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -2677,6 +2693,11 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         System.out.println("SubmitJob8");
 
         bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -2693,13 +2714,15 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
     private void imagePush(String db_id, String job_sub_id, String id, String name, String str_image,String source) {
         System.out.println("SubmitJob9:-"+job_sub_id+"--"+id+"--"+name+"--"+str_image+"--"+source);
 
-        AsyncprogressDialog = Utilities.showProgressDialog(this, "Uploading Images....");
-        AsyncprogressDialog.show();
+        final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading Images....");
+        AsyncprogressDialog = progressDialog;
+        progressDialog.show();
         Call<SuccessMessage> call = APIClient.getInstance().uploadReeceImage(job_sub_id,name,str_image,source);
         call.enqueue(new Callback<SuccessMessage>() {
             @Override
-            public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {   if(response.isSuccessful()){
-                AsyncprogressDialog.dismiss();
+            public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
+                if(response.isSuccessful()){
                 System.out.println("SubmitJob10");
 
                  final SuccessMessage successMessage = response.body();
@@ -2744,7 +2767,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
             public void onFailure(Call<SuccessMessage> call, Throwable t) {
                 System.out.println("SubmitJob15");
 
-                AsyncprogressDialog.dismiss();
+                progressDialog.dismiss();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2792,6 +2815,11 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         System.out.println("SubmitJob20");
 
         bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -2820,8 +2848,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
             call.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    AsyncprogressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        AsyncprogressDialog.dismiss();
                         System.out.println("SubmitJob26");
 
                         final SuccessMessage successMessage = response.body();
@@ -2829,7 +2857,7 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
                             System.out.println("SubmitJob27z");
 
                             db.updateJobMasterStatus(db_id, "Uploaded");
-                            db.updateStatus(db_id, "visitdone", db.getRecertCount(db_id),
+                            db.updateStatus(db_id, spn_vs.getText().toString().equalsIgnoreCase("unsuccessful") ? "unsuccessful" : "visitdone", db.getRecertCount(db_id),
                                     "Uploaded", "Uploaded");
                             db.updateJobDetailsStatus(db_id, "Uploaded");
 
@@ -2911,8 +2939,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         call.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()){
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
 
                     final SuccessMessage successMessage = response.body();
@@ -3094,6 +3122,18 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         // AsyncprogressDialog is created in onCreate, so it is never null here. Whichever dialog
         // was assigned last is dismissed so its window does not outlive the activity.
         AsyncprogressDialog.dismiss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outPutfileUri", outPutfileUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop = true;
     }
 
 }
