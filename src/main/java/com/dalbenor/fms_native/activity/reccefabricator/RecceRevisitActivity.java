@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -109,8 +110,8 @@ public class RecceRevisitActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ClientModel> call, Response<ClientModel> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()){
-                    progressDialog.dismiss();
                     ClientModel clientModel = response.body();
                     // Only a success value of "1" fills the list. Any other value, or an empty
                     // client list, leaves the view as it was.
@@ -141,7 +142,7 @@ public class RecceRevisitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ClientModel> call, Throwable t) {
                 progressDialog.dismiss();
-
+                Toast.makeText(RecceRevisitActivity.this, "Unable to load clients", Toast.LENGTH_SHORT).show();
             }
         });
 
