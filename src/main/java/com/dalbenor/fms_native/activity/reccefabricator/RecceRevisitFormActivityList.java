@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -135,8 +136,8 @@ public class RecceRevisitFormActivityList extends AppCompatActivity {
             @Override
             public void onResponse(Call<RecceRevisitJobDetailsModel> call, Response<RecceRevisitJobDetailsModel> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     RecceRevisitJobDetailsModel recceRevisitJobDetailsModel = response.body();
                     // Only a success value of "1" fills the list. Any other value, or no forms,
                     // leaves the screen empty.
@@ -188,6 +189,7 @@ public class RecceRevisitFormActivityList extends AppCompatActivity {
             @Override
             public void onFailure(Call<RecceRevisitJobDetailsModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceRevisitFormActivityList.this, "Unable to load forms. Please check your connection.", Toast.LENGTH_LONG).show();
             }
         });
     }
