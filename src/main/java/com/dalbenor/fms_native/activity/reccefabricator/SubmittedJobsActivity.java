@@ -87,6 +87,9 @@ public class SubmittedJobsActivity extends AppCompatActivity {
         });
         //------------------SHOWING DATA IN RECYCLE VIEW-----------------
         getoffSubmittedJob(user_code);
+        for (int i = 0; i < jobMasterList.size(); i++) {
+            al_id.add(jobMasterList.get(i).getID());
+        }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(SubmittedJobsActivity.this,
                 android.R.layout.select_dialog_item, al_id);
@@ -127,7 +130,7 @@ public class SubmittedJobsActivity extends AppCompatActivity {
                     }
                 } else {
                     // The two-argument overload filters by the typed text. With zero matches the
-                    // adapter is not replaced, so the rows already shown stay visible.
+                    // rows are cleared and txt_norec is shown.
                     jobMasterList = dbFR.getSubmittedjob(user_code,et_search.getText().toString());
                     if (jobMasterList.size() > 0) {
                         ArrayList<JobMaster> al = new ArrayList<>();
@@ -157,6 +160,10 @@ public class SubmittedJobsActivity extends AppCompatActivity {
                         SubmittedAdapter jobAdapter = new SubmittedAdapter(SubmittedJobsActivity.this, al);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                         recyclerView.setAdapter(jobAdapter);
+                        txt_norec.setVisibility(View.GONE);
+                    } else {
+                        recyclerView.setAdapter(null);
+                        txt_norec.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -204,6 +211,7 @@ public class SubmittedJobsActivity extends AppCompatActivity {
             SubmittedAdapter jobAdapter = new SubmittedAdapter(SubmittedJobsActivity.this, al);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             recyclerView.setAdapter(jobAdapter);
+            txt_norec.setVisibility(View.GONE);
         }
     }
     @Override
