@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -165,6 +166,7 @@ public class RecceJobAdapter extends RecyclerView.Adapter<RecceJobAdapter.MyView
             @Override
             public void onFailure(Call<RecceRevisitJobDetailsModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(context, "Unable to load forms. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
         return count;
