@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.recce.CreateSalesRecceActivity;
@@ -123,6 +124,7 @@ public class SalesJobAdapter extends RecyclerView.Adapter<SalesJobAdapter.MyView
 
                     @Override
                     public void onFailure(Call<JobModels> call, Throwable t) {
+                        Toast.makeText(context, "Unable to load job details. Please try again.", Toast.LENGTH_SHORT).show();
 
                     }
                 });
