@@ -98,25 +98,25 @@ public class SubmittedAdapter extends RecyclerView.Adapter<SubmittedAdapter.MyVi
                 // the dialog and start activities directly. The database query also runs on that
                 // thread.
                 final Handler handler = new Handler(Looper.getMainLooper());
+                final String jobSubId = holder.txt_jobsubid.getText().toString();
 
                 // Polls the local database every second until the submitted forms have been read
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
-                        // The job ID is read back from the row's text when the runnable runs, a
-                        // second after the tap. It is whatever item the holder displays at that
-                        // moment.
-                        jobDetails = db.getSubForms(holder.txt_jobsubid.getText().toString());
+                        // The job ID was read from the row's text at the tap, so it stays the
+                        // tapped item even if the holder is rebound before the runnable runs.
+                        jobDetails = db.getSubForms(jobSubId);
                         // An empty result dismisses the dialog and opens nothing.
                         if (jobDetails.isEmpty()) {
-                            jobDetails = db.getSubForms(holder.txt_jobsubid.getText().toString());
+                            jobDetails = db.getSubForms(jobSubId);
                             System.out.println("SamSub1");
                             progressDialog.dismiss();
                             stop = true;
                         } else {
                             progressDialog.dismiss();
                             stop = true;
-                            System.out.println("SamJobSubId;-" + holder.txt_jobsubid.getText().toString() + "--" + db.getSubForms(holder.txt_jobsubid.getText().toString()));
+                            System.out.println("SamJobSubId;-" + jobSubId + "--" + db.getSubForms(jobSubId));
 
                             if (jobDetails.size() > 0) {
                                 System.out.println("SamForm1" + jobDetails.size());
