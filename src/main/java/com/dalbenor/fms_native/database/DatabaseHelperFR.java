@@ -587,7 +587,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
                 + TABLE_JOB_MASTER
                 + " where "
                 + KEY_USER_CODE
-                + "=? AND STATUS='Done' AND (CURRENT_STATUS<>'' OR CURRENT_STATUS IS NOT NULL)";
+                + "=? AND STATUS='Done' AND (CURRENT_STATUS<>'' AND CURRENT_STATUS IS NOT NULL)";
 
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(user_code)});
 
@@ -695,7 +695,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
                 System.out.println("SamJobDetail:-"+c.getCount());
                 for (int i = 0; i < c.getCount(); i++) {
                     longitude=c.getString(c
-                            .getColumnIndex(KEY_LONGITUDE)).toString();
+                            .getColumnIndex(KEY_LONGITUDE));
 
 
 
@@ -1139,7 +1139,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
                     productDetails.setHEIGHT(c.getString(c.getColumnIndex(KEY_HEIGHT)));
                     productDetails.setMEASURE_TYPE(c.getString(c.getColumnIndex(KEY_MEASURE_TYPE)));
                     productDetails.setMEASURE_TYPE1(c.getString(c.getColumnIndex(KEY_MEASURE_TYPE1)));
-                    productDetails.setNO_QTY(c.getString(c.getColumnIndex("FABRIC_QTY")));
+                    productDetails.setNO_QTY(c.getString(c.getColumnIndex(KEY_NO_QTY)));
                     productDetails.setSTATUS(c.getString(c.getColumnIndex(KEY_STATUS)));
                     productDetails.setREMARKS(c.getString(c.getColumnIndex(KEY_REMARKS)));
                     productDetails.setLATITUDE(c.getString(c.getColumnIndex(KEY_LATITUDE)));
@@ -1400,7 +1400,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
         contentValues.put(KEY_CLIENT_NAME, client_name);
         contentValues.put(KEY_NO_RECCE, no_recee );
         contentValues.put(KEY_CREATED_AT, getDateTime());
-        db.insert(TABLE_CLIENTS, null, contentValues);
+        db.insert(TABLE_REVISIT_CLIENTS, null, contentValues);
 
         return true;
     }
@@ -2143,7 +2143,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
                 + " where "
                 + KEY_USER_CODE
                 + "=? AND "+KEY_STATUS+"='Done' AND "+
-                "(" + KEY_CURRENT_STATUS + "<>'' OR "+KEY_CURRENT_STATUS+ " IS NOT NULL) ";
+                "(" + KEY_CURRENT_STATUS + "<>'' AND "+KEY_CURRENT_STATUS+ " IS NOT NULL) ";
 
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(user_code)});
         // move to first row
