@@ -423,8 +423,9 @@ public class DemoDbHelper extends SQLiteOpenHelper {
     /**
      * This runs inside the super(...) argument because Java allows no statement before the super
      * call. It is the only point where the legacy file can be moved before SQLiteOpenHelper first
-     * opens fms.db. It returns the bare name, which the helper resolves under the app's database
-     * directory, the same place getDatabasePath points to.
+     * opens fms.db. It normally returns the bare name, which the helper resolves under the app's
+     * database directory, the same place getDatabasePath points to. After a failed copy of a
+     * readable legacy file it returns that file's path, so it is used in place for this run.
      */
     private static String databaseName(Context context) {
         File target = context.getDatabasePath(DATABASE_NAME);
@@ -456,8 +457,8 @@ public class DemoDbHelper extends SQLiteOpenHelper {
                 // copied false.
                 copied = true;
             } catch (IOException e) {
-                // A failed copy is logged and swallowed. Startup continues and the helper then
-                // builds an empty schema through onCreate.
+                // A failed copy is logged and swallowed. Startup continues, and when the legacy
+                // file could not be opened the helper then builds an empty schema through onCreate.
                 e.printStackTrace();
             } finally {
                 try {
@@ -470,8 +471,8 @@ public class DemoDbHelper extends SQLiteOpenHelper {
                 }
             }
             // The legacy file is removed only after a complete copy. On failure the partial target
-            // is deleted, so the next launch finds no target and retries from the legacy file,
-            // which was never modified.
+            // is deleted and, when the legacy file could be read, that file is opened in place for
+            // this run, so the next launch still finds no target and retries from the legacy file.
             if (copied) {
                 // The result of delete is ignored. If the legacy file survives, it is still
                 // skipped on later launches because the target now exists.
@@ -480,6 +481,9 @@ public class DemoDbHelper extends SQLiteOpenHelper {
                 // This also runs when the legacy file could not be opened at all, before any
                 // target existed. In that case delete simply returns false.
                 target.delete();
+                if (in != null) {
+                    return legacy.getAbsolutePath();
+                }
             }
         }
         return DATABASE_NAME;
@@ -609,7 +613,7 @@ public class DemoDbHelper extends SQLiteOpenHelper {
         contentValues.put(KEY_CLIENT_NAME, client_name);
         contentValues.put(KEY_NO_RECCE, no_recee);
         contentValues.put(KEY_CREATED_AT, getDateTime());
-        db.insert(TABLE_CLIENTS, null, contentValues);
+        db.insert(TABLE_REVISIT_CLIENTS, null, contentValues);
         return true;
     }
 
@@ -1135,8 +1139,8 @@ public class DemoDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Both the user and SOURCE must match exactly. Rows with a NULL SOURCE, as written by
-     * insertReceeRevisitClients, are never returned, because NULL = ? is not true.
+     * Both the user and SOURCE must match exactly. Rows with a NULL SOURCE are never returned,
+     * because NULL = ? is not true.
      */
     public List<ClientDetail> getoffClient(String user_code, String cd_source) {
         List<ClientDetail> clientDetailList = new ArrayList<>();
@@ -1244,7 +1248,7 @@ public class DemoDbHelper extends SQLiteOpenHelper {
     public List<JobMaster> getDonejobs(String user_code) {
         List<JobMaster> jobMasterList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "select * from " + TABLE_JOB_MASTER + " where " + KEY_USER_CODE + "=? AND " + KEY_STATUS + "='Done' AND (CURRENT_STATUS<>'' OR CURRENT_STATUS IS NOT NULL)";
+        String selectQuery = "select * from " + TABLE_JOB_MASTER + " where " + KEY_USER_CODE + "=? AND " + KEY_STATUS + "='Done' AND (CURRENT_STATUS<>'' AND CURRENT_STATUS IS NOT NULL)";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(user_code)});
         // looping through all rows and adding to list
         if (cursor != null && cursor.moveToFirst()) {
@@ -1597,7 +1601,7 @@ public class DemoDbHelper extends SQLiteOpenHelper {
                     productDetails.setHEIGHT(cursor.getString(cursor.getColumnIndex(KEY_HEIGHT)));
                     productDetails.setMEASURE_TYPE(cursor.getString(cursor.getColumnIndex(KEY_MEASURE_TYPE)));
                     productDetails.setMEASURE_TYPE1(cursor.getString(cursor.getColumnIndex(KEY_MEASURE_TYPE1)));
-                    productDetails.setNO_QTY(cursor.getString(cursor.getColumnIndex(KEY_FABRIC_QTY)));
+                    productDetails.setNO_QTY(cursor.getString(cursor.getColumnIndex(KEY_NO_QTY)));
                     productDetails.setSTATUS(cursor.getString(cursor.getColumnIndex(KEY_STATUS)));
                     productDetails.setREMARKS(cursor.getString(cursor.getColumnIndex(KEY_REMARKS)));
                     productDetails.setLATITUDE(cursor.getString(cursor.getColumnIndex(KEY_LATITUDE)));
@@ -1934,7 +1938,7 @@ public class DemoDbHelper extends SQLiteOpenHelper {
     public int getDoneData(String user_code) {
         int count = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "select * from " + TABLE_JOB_MASTER + " where " + KEY_USER_CODE + "=? AND " + KEY_STATUS + "='Done' AND (" + KEY_CURRENT_STATUS + "<>'' OR " + KEY_CURRENT_STATUS + " IS NOT NULL) ";
+        String selectQuery = "select * from " + TABLE_JOB_MASTER + " where " + KEY_USER_CODE + "=? AND " + KEY_STATUS + "='Done' AND (" + KEY_CURRENT_STATUS + "<>'' AND " + KEY_CURRENT_STATUS + " IS NOT NULL) ";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(user_code)});
         if (cursor != null && cursor.moveToFirst()) {
             do {
