@@ -80,8 +80,8 @@ public class JobMaster implements Parcelable {
     private String cURRENT_STATUS_DATE;
 
     /**
-     * Neither the value constructor nor the Parcel code sets this field or IMG_PATH. Only Gson or
-     * the setters fill them.
+     * The value constructor does not set this field or IMG_PATH. Gson, the setters or the Parcel
+     * code fill them.
      */
     @SerializedName("CREATED_DATE")
     @Expose
@@ -135,7 +135,7 @@ public class JobMaster implements Parcelable {
     }
 
     /**
-     * Reads must follow writeToParcel exactly, id first and current status date last. Parcel
+     * Reads must follow writeToParcel exactly, id first and image path last. Parcel
      * strings carry no names, so a swapped, added or missing read shifts every later field.
      */
     protected JobMaster(Parcel in) {
@@ -156,6 +156,8 @@ public class JobMaster implements Parcelable {
         cLIENT_CODE = in.readString();
         cURRENT_STATUS = in.readString();
         cURRENT_STATUS_DATE = in.readString();
+        CREATED_DATE = in.readString();
+        IMG_PATH = in.readString();
     }
 
     /**
@@ -404,7 +406,7 @@ public class JobMaster implements Parcelable {
     }
 
     /**
-     * Writes the seventeen parceled fields in the order the Parcel constructor reads them. The
+     * Writes the nineteen parceled fields in the order the Parcel constructor reads them. The
      * flags argument is not used.
      */
     @Override
@@ -426,6 +428,8 @@ public class JobMaster implements Parcelable {
         parcel.writeString(cLIENT_CODE);
         parcel.writeString(cURRENT_STATUS);
         parcel.writeString(cURRENT_STATUS_DATE);
+        parcel.writeString(CREATED_DATE);
+        parcel.writeString(IMG_PATH);
 
     }
 }
