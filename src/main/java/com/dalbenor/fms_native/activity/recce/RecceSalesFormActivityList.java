@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -117,8 +118,8 @@ public class RecceSalesFormActivityList extends AppCompatActivity {
         getRecceRevisitJobs.enqueue(new Callback<JobModels>() {
             @Override
             public void onResponse(Call<JobModels> call, Response<JobModels> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobModels recceRevisitJobDetailsModel = response.body();
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1")) {
                         List<SalesJobDetails> recceRevisitJobDetails = recceRevisitJobDetailsModel.getJobDetails();
@@ -161,6 +162,7 @@ public class RecceSalesFormActivityList extends AppCompatActivity {
             @Override
             public void onFailure(Call<JobModels> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceSalesFormActivityList.this, "Unable to load forms. Please check your connection.", Toast.LENGTH_LONG).show();
             }
         });
     }
