@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -187,6 +188,7 @@ public class RecceRevisitFormActivityList extends AppCompatActivity {
             @Override
             public void onFailure(Call<RecceRevisitJobDetailsModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceRevisitFormActivityList.this, "Unable to load forms. Please check your connection.", Toast.LENGTH_LONG).show();
             }
         });
     }
