@@ -350,8 +350,12 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             et_type1.setText(jobDetails.getMEASURE_TYPE1());
             et_quan.setText(jobDetails.getNO_QTY());
             et_remark.setText(jobDetails.getREMARKS());
-            getSubCategoryName(jobMaster.getsUB_CATEGORY());
-            getProductsName(jobMaster.getpRODUCT_CODE());
+            if (jobMaster.getsUB_CATEGORY() != null) {
+                getSubCategoryName(jobMaster.getsUB_CATEGORY());
+            }
+            if (jobMaster.getpRODUCT_CODE() != null) {
+                getProductsName(jobMaster.getpRODUCT_CODE());
+            }
         } else if (source.equalsIgnoreCase("edit") && source_1.equalsIgnoreCase("photo")) {
             jobDetails = data.getParcelable("job_details");
             et_cat.setText(sharedPreferences.getString("cat", "Select"));
@@ -563,7 +567,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         // to the chosen sub category are offered. For job products "P1,P2,P3" and
                         // sub category products [P2,P4], the list becomes "Select" plus the name
                         // of P2.
-                        if (product.contains(",")) {
+                        if (product != null && product.contains(",")) {
                             String[] prod_code = product.split(",");
                             ArrayList alprodcode = new ArrayList<>();
                             ArrayList alfinalprod = new ArrayList<>();
@@ -589,7 +593,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                 al_product.add(name);
                                 System.out.println("DevProdname;-" + name);
                             }
-                        } else {
+                        } else if (product != null) {
                             String name = dbFR.getProductName(product);
                             al_product.add(name);
                         }
@@ -1304,7 +1308,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                        final String REMARKS, final String LATITUDE, final String LONGITUDE, final String USER_CODE, final String JOBADDRS) {
 
         System.out.println("SubmitJob4");
-        // The dialog closes on a failure or a successful HTTP reply.
+        // The dialog closes on a failure or any HTTP reply.
         final ProgressDialog progressDialog = Utilities.showProgressDialog(CreateFormActivity.this, "Loading...");
         progressDialog.show();
 
@@ -1316,8 +1320,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob5");
                     SuccessMessage successMessage = response.body();
 
@@ -1363,9 +1367,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
 
                                         // The runnable reposts itself every 1000 ms on the main
-                                        // looper. The checks inside submitFinalCase decide whether
-                                        // a tick sends anything.
-                                        handler.postDelayed(this, 1000);
+                                        // looper while the screen is not finishing. The checks
+                                        // inside submitFinalCase decide whether a tick sends anything.
+                                        if (!isFinishing()) handler.postDelayed(this, 1000);
                                     }
                                 };
 
@@ -1373,8 +1377,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                             }
 
                         } else {
-                            // For an unsuccessful visit, the final submit is scheduled only when
-                            // the row has no photos.
+                            // For an unsuccessful visit, the final submit is scheduled with or
+                            // without photos.
                             if (recceImagesDetailsList.size() > 0) {
                                 System.out.println("SubmitJob17");
                                 System.out.println("DevSub7");
@@ -1389,19 +1393,18 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
                                     submitRecceImages(latest_id, JOB_SUB_ID, img_path);
                                 }
-                            }else {
-                                final Handler handler = new Handler(Looper.getMainLooper());
-                                final Runnable r = new Runnable() {
-                                    public void run() {
-
-                                        submitFinalCase(JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-
-
-                                        handler.postDelayed(this, 1000);
-                                    }
-                                };
-                                handler.postDelayed(r, 1000);
                             }
+                            final Handler handler = new Handler(Looper.getMainLooper());
+                            final Runnable r = new Runnable() {
+                                public void run() {
+
+                                    submitFinalCase(JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
+
+
+                                    if (!isFinishing()) handler.postDelayed(this, 1000);
+                                }
+                            };
+                            handler.postDelayed(r, 1000);
                         }
                     }
                 }
@@ -1439,8 +1442,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        progressDialog.dismiss();
                         System.out.println("SubmitJob26");
                         SuccessMessage successMessage = response.body();
 
@@ -1450,7 +1453,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                             // are all marked "Uploaded". That status is what stops the polling
                             // loop from sending again.
                             dbFR.updateJobMasterStatus(JOB_SUB_ID, "Uploaded");
-                            dbFR.updateStatus(jobMaster.getID(), "visitdone", dbFR.getRecertCount(jobMaster.getID()).toString(), "Uploaded", "Uploaded");
+                            dbFR.updateStatus(jobMaster.getID(), spn_vs.getText().toString().equalsIgnoreCase("unsuccessful") ? "unsuccessful" : "visitdone", dbFR.getRecertCount(jobMaster.getID()).toString(), "Uploaded", "Uploaded");
                             dbFR.updateJobDetailsStatus(JOB_SUB_ID, "Uploaded");
                             // The "FabricRECCE" role returns to DashBoardActivityFR; every other
                             // role returns to DashBoardActivity.
@@ -1545,8 +1548,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
                     SuccessMessage successMessage = response.body();
 
@@ -1691,9 +1694,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         if (mClipData.getItemCount() == 1) {
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
-                                // With a single clip item, the Uri is read from getData and the
+                                // With a single clip item, the Uri is read from the item and the
                                 // photo goes through the preview dialog like a camera shot.
-                                Uri mImageUri = imageData.getData();
+                                Uri mImageUri = item.getUri();
                                 try{
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), mImageUri);
                                 showAlertDialog1(bitmap);}
@@ -1932,6 +1935,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                     for (int k = 0; k < finalBitmap.size(); k++) {
 
                         Bitmap bitmap = finalBitmap.get(k);
+                        while (new File(file1, jobMaster.getID() + "_" + ID + "_R_" + i + ".jpg").exists()) {
+                            i++;
+                        }
                         String fileName = jobMaster.getID() + "_" + ID + "_R_" + (i) + ".jpg";
 
                         File folder1 = new File(Environment.getExternalStorageDirectory()
@@ -2144,6 +2150,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 } catch (IOException e) {
                     System.out.println("Exception INPUT OUTPUT1:-" + e);
                     e.printStackTrace();
+                }
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    System.out.println("Exception INPUT OUTPUT2:-" + e);
                 }
                 Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
                 // Images are appended to the field lists without clearing them, so each call adds
@@ -2661,6 +2672,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             in = new FileInputStream(root1 + File.separator + "/FMS/Uploads/" + JOB_SUB_ID + "/" + ID + "/" + img_name);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            Toast.makeText(CreateFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
@@ -2675,10 +2688,14 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
 
         System.out.println("SubmitJob20");
         // Utilities.getCompressBitmap turns the decoded bitmap into the string body for imagePush.
-        // If the file wasn't found, the byte array stays empty and decodeByteArray returns null.
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
         imagePush(JOB_SUB_ID, ID, img_name, str_image, "images");
@@ -2711,6 +2728,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
         System.out.println("SubmitJob8");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
@@ -2735,8 +2757,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     SuccessMessage successMessage = response.body();
                     System.out.println("DevSuccessMessage:-" + successMessage.getSuccess());
@@ -2798,7 +2820,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         protected Bitmap doInBackground(Void... voids) {
             try {
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
-                return BitmapFactory.decodeStream(imageStream);
+                Bitmap b = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) imageStream.close();
+                return b;
             } catch (FileNotFoundException e) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2806,6 +2830,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         Toast.makeText(CreateFormActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
                     }
                 });
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
             return null;
@@ -2814,6 +2840,10 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (bitmap == null) {
+                progressDialog.dismiss();
+                return;
+            }
             Bitmap image = Utilities.getCompressBitmap2(bitmap);
             rec_iv.setImageBitmap(image);
 
@@ -2839,6 +2869,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     private void getSubCategoryName(String getsUB_category) {
         al_subcategory = new ArrayList<>();
         al_subcategory.add("Select");
+        if (getsUB_category == null) return;
         // the job keeps its sub category codes comma separated
         if (getsUB_category.contains(",")) {
             // "S1,S2" gives ["Select", name of S1, name of S2]. A single code adds just its name
@@ -2864,6 +2895,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     private void getProductsName(String product) {
         al_product = new ArrayList<>();
         al_product.add("Select");
+        if (product == null) return;
         // the job keeps its product codes comma separated
         if (product.contains(",")) {
             // "P1,P2" gives ["Select", name of P1, name of P2]. These are the job's products, not
@@ -2891,12 +2923,14 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         // The camera may run while this activity is destroyed. Keeping the output Uri lets
         // onActivityResult read the photo after recreation.
         outState.putParcelable("picUri", outPutfileUri);
+        outState.putString("ID", ID);
     }
 
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         outPutfileUri = savedInstanceState.getParcelable("picUri");
+        ID = savedInstanceState.getString("ID", ID);
         System.out.println("DevRestoreUri:-" + outPutfileUri);
         // After a restore the user is asked to take the photo again, even though outPutfileUri has
         // been recovered.
