@@ -250,6 +250,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                         progressDialog.dismiss();
                     }
 
+                }else{
+                    progressDialog.dismiss();
                 }
             }
 
@@ -303,6 +305,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                         progressDialog.dismiss();
                     }
 
+                }else{
+                    progressDialog.dismiss();
                 }
             }
 
@@ -344,6 +348,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     }else{
                         progressDialog.dismiss();
                     }
+                }else{
+                    progressDialog.dismiss();
                 }
             }
 
@@ -384,6 +390,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     }else{
                         progressDialog.dismiss();
                     }
+                }else{
+                    progressDialog.dismiss();
                 }
 
             }
@@ -433,6 +441,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     }else{
                         progressDialog.dismiss();
                     }
+                }else{
+                    progressDialog.dismiss();
                 }
 
             }
@@ -492,10 +502,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                // The dialog is dismissed as soon as a response arrives, before the body
+                // is parsed.
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    // The dialog is dismissed as soon as an HTTP success arrives, before the body
-                    // is parsed.
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel=response.body();
                     if(jobMasterModel.getSuccess().equalsIgnoreCase("1")){
                         List<JobMaster> jobMasters=jobMasterModel.getJobMasters();
@@ -554,8 +564,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel=response.body();
                     if(jobMasterModel.getSuccess().equalsIgnoreCase("1")){
                         List<JobMaster> jobMasters=jobMasterModel.getJobMasters();
@@ -697,6 +707,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     }else{
                         progressDialog.dismiss();
                     }
+                }else{
+                    progressDialog.dismiss();
                 }
 
             }
@@ -810,6 +822,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                         progressDialog.dismiss();
                     }
 
+                }else{
+                    progressDialog.dismiss();
                 }
             }
 
@@ -838,8 +852,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         getSubmittedJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel=response.body();
                     if(jobMasterModel.getSuccess().equalsIgnoreCase("1")){
 
@@ -1118,8 +1132,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     System.out.println("Submit 8:-");
 
                     SuccessMessage successMessage=response.body();
@@ -1156,8 +1170,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
                             }
 
-                            // Polls once a second on the main thread until the job's final submit
-                            // is sent; submitFinalCase sends it when both counts it checks are
+                            // Polls once a second on the main thread, until the job's final submit
+                            // is sent or this screen is destroyed; submitFinalCase sends it when both counts it checks are
                             // zero. Polling starts only when the row has images, so a row without
                             // images does not reach the final submit from here.
                             Handler handler = new Handler(Looper.getMainLooper());
@@ -1166,7 +1180,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                 public void run() {
                                     submitFinalCase(JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
                                     progressDialog.dismiss();
-                                    if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
+                                    if (!submitted.contains(JOB_SUB_ID) && !isDestroyed()) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -1230,6 +1244,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-"+e);
+        }
 
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
 
@@ -1251,8 +1270,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     System.out.println("Submit 18:-");
 
                     SuccessMessage successMessage=response.body();
@@ -1335,6 +1354,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-"+e);
+        }
 
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
 
@@ -1352,8 +1376,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     SuccessMessage successMessage=response.body();
                     System.out.println("Submit 33:-");
                     if(successMessage.getSuccess().equalsIgnoreCase("1")){
@@ -1389,8 +1413,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if(response.isSuccessful()){
-                        progressDialog.dismiss();
                         System.out.println("Submit 36:-");
 
                         SuccessMessage successMessage=response.body();
@@ -1401,7 +1425,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                             // Uploaded. getRecertCount supplies the stored recert count for the
                             // status row.
                             db.updateJobMasterStatus(JOB_SUB_ID,"Uploaded");
-                            db.updateStatus(JOB_SUB_ID,"visitdone",db.getRecertCount(JOB_SUB_ID).toString(),"Uploaded","Uploaded");
+                            db.updateStatus(JOB_SUB_ID,db.getJobDetails(user_code,JOB_SUB_ID).get(0).getSTATUS(),db.getRecertCount(JOB_SUB_ID).toString(),"Uploaded","Uploaded");
                             db.updateJobDetailsStatus(JOB_SUB_ID,"Uploaded");
 
                             // Recounts after marking, so the pending counter drops by this job.
@@ -1585,8 +1609,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob5");
 
                     SuccessMessage successMessage=response.body();
@@ -1628,7 +1652,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
+                                        if (!submitted.contains(JOB_SUB_ID) && !isDestroyed()) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1657,7 +1681,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
+                                        if (!submitted.contains(JOB_SUB_ID) && !isDestroyed()) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1667,7 +1691,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     @Override
                                     public void run() {
                                         submitFinalCase(db_id,JOB_SUB_ID,LATITUDE,LONGITUDE,JOBADDRS);
-                                        if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
+                                        if (!submitted.contains(JOB_SUB_ID) && !isDestroyed()) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -1722,6 +1746,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-"+e);
+        }
         System.out.println("SubmitJob8");
 
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -1746,8 +1775,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
 
                     final SuccessMessage successMessage=response.body();
@@ -1846,6 +1875,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-"+e);
+        }
         System.out.println("SubmitJob20");
 
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -1871,8 +1905,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
 
                     SuccessMessage successMessage=response.body();
@@ -1935,8 +1969,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if(response.isSuccessful()){
-                        progressDialog.dismiss();
                         System.out.println("SubmitJob26");
 
                         SuccessMessage successMessage=response.body();
@@ -1946,7 +1980,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                             // Marks by db_id, matching the rows that the counts above were read
                             // from.
                             db.updateJobMasterStatus(db_id,"Uploaded");
-                            db.updateStatus(db_id,"visitdone",db.getRecertCount(db_id),"Uploaded","Uploaded");
+                            db.updateStatus(db_id,db.getJobDetails(user_code,db_id).get(0).getSTATUS(),db.getRecertCount(db_id),"Uploaded","Uploaded");
                             db.updateJobDetailsStatus(db_id,"Uploaded");
 
                             if(db.getDoneData(user_code)>0){
