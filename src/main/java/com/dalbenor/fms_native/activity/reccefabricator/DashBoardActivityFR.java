@@ -227,8 +227,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         getSubmittedJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(@NonNull Call<JobMasterModel> call, @NonNull Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     assert jobMasterModel != null;
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
@@ -360,6 +360,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -411,6 +413,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -453,6 +457,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -493,6 +499,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -537,6 +545,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -578,6 +588,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -711,6 +723,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                             progressDialog.dismiss();
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -768,8 +782,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(@NonNull Call<JobMasterModel> call, @NonNull Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     assert jobMasterModel != null;
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
@@ -820,8 +834,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(@NonNull Call<JobMasterModel> call, @NonNull Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     assert jobMasterModel != null;
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
@@ -956,6 +970,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                     } else {
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -1056,6 +1072,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                         progressDialog.dismiss();
                     }
 
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -1081,8 +1099,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         getSubmittedJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(@NonNull Call<JobMasterModel> call, @NonNull Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     assert jobMasterModel != null;
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
@@ -1535,7 +1553,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                                        final String USER_CODE, final String JOBADDRS) {
         System.out.println("Submit 7:-");
 
-        // This dialog is dismissed on a successful HTTP response or on failure. The one-second
+        // This dialog is dismissed on any HTTP response or on failure. The one-second
         // loop started below dismisses it again on every tick.
         final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading data...");
         progressDialog.show();
@@ -1545,8 +1563,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("Submit 8:-");
                     SuccessMessage successMessage = response.body();
                     assert successMessage != null;
@@ -1585,11 +1603,10 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 submitRecceImages(latest_id, JOB_SUB_ID, img_path);
 
                             }
-                            // The runnable posts itself again every 1000 ms, and nothing in this
-                            // class removes it. submitFinalCase is therefore retried once a second
-                            // on the main looper, even after this activity finishes. The checks
-                            // inside submitFinalCase are the only thing that decides whether a
-                            // tick sends the final submit. After one successful submit, those
+                            // The runnable posts itself again every 1000 ms until this activity
+                            // is destroyed, so submitFinalCase is retried once a second on the
+                            // main looper. The checks inside submitFinalCase are the only
+                            // thing that decides whether a tick sends the final submit. After one successful submit, those
                             // checks must turn false, or the same job is submitted again on the
                             // next tick. Each tick also dismisses the already dismissed dialog,
                             // which has no effect.
@@ -1598,7 +1615,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 public void run() {
                                     submitFinalCase(JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
                                     progressDialog.dismiss();
-                                    handler.postDelayed(this, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(this, 1000);
                                 }
                             };
 
@@ -1656,6 +1673,11 @@ public class DashBoardActivityFR extends AppCompatActivity
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
         imagePush(JOB_SUB_ID, id, RECCE_CERT, str_image, "cert");
@@ -1676,8 +1698,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("Submit 18:-");
                     SuccessMessage successMessage = response.body();
                     assert successMessage != null;
@@ -1744,6 +1766,11 @@ public class DashBoardActivityFR extends AppCompatActivity
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
         imagePush(JOB_SUB_ID, ID, img_name, str_image, "images");
@@ -1762,8 +1789,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     SuccessMessage successMessage = response.body();
                     System.out.println("Submit 33:-");
                     assert successMessage != null;
@@ -1801,8 +1828,8 @@ public class DashBoardActivityFR extends AppCompatActivity
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull final Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        progressDialog.dismiss();
                         System.out.println("Submit 36:-");
                         SuccessMessage successMessage = response.body();
                         assert successMessage != null;
@@ -1811,8 +1838,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                             System.out.println("Submit 37:-");
                             dbFR.updateJobMasterStatus(JOB_SUB_ID, "Uploaded");
                             // The status update stores the result of getRecertCount as text,
-                            // together with "visitdone" and two "Uploaded" marks.
-                            dbFR.updateStatus(JOB_SUB_ID, "visitdone", dbFR.getRecertCount(JOB_SUB_ID).toString(), "Uploaded", "Uploaded");
+                            // together with the stored visit status and two "Uploaded" marks.
+                            dbFR.updateStatus(JOB_SUB_ID, dbFR.getJobDetails(user_code, JOB_SUB_ID).get(0).getSTATUS(), dbFR.getRecertCount(JOB_SUB_ID).toString(), "Uploaded", "Uploaded");
                             dbFR.updateJobDetailsStatus(JOB_SUB_ID, "Uploaded");
 
                             if (dbFR.getDoneData(user_code) > 0) {
@@ -1955,8 +1982,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         insertJobDetails.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob5");
                     SuccessMessage successMessage = response.body();
                     assert successMessage != null;
@@ -1992,7 +2019,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 Runnable r = new Runnable() {
                                     public void run() {
                                         submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                        handler.postDelayed(this, 1000);
+                                        if (!isDestroyed()) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -2013,7 +2040,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                             Runnable r = new Runnable() {
                                 public void run() {
                                     submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                    handler.postDelayed(this, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -2023,7 +2050,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                             Runnable r = new Runnable() {
                                 public void run() {
                                     submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                    handler.postDelayed(this, 1000);
+                                    if (!isDestroyed()) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -2069,6 +2096,11 @@ public class DashBoardActivityFR extends AppCompatActivity
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
         System.out.println("SubmitJob8");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
@@ -2090,8 +2122,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         recce_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(@NonNull final Call<SuccessMessage> call, @NonNull Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     final SuccessMessage successMessage = response.body();
                     System.out.println("MiraSuccessMessage:-" + successMessage.getSuccess());
@@ -2173,6 +2205,11 @@ public class DashBoardActivityFR extends AppCompatActivity
             System.out.println("Exception INPUT OUTPUT1:-" + e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e);
+        }
         System.out.println("SubmitJob20");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
@@ -2192,8 +2229,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
                     SuccessMessage successMessage = response.body();
                     assert successMessage != null;
@@ -2248,8 +2285,8 @@ public class DashBoardActivityFR extends AppCompatActivity
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull final Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        progressDialog.dismiss();
                         System.out.println("SubmitJob26");
                         SuccessMessage successMessage = response.body();
                         assert successMessage != null;
@@ -2259,7 +2296,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                             // success "1". A failed or non-successful submit leaves them
                             // unchanged, so the next tick tries again.
                             dbFR.updateJobMasterStatus(db_id, "Uploaded");
-                            dbFR.updateStatus(db_id, "visitdone", dbFR.getRecertCount(db_id), "Uploaded", "Uploaded");
+                            dbFR.updateStatus(db_id, dbFR.getJobDetails(user_code, db_id).get(0).getSTATUS(), dbFR.getRecertCount(db_id), "Uploaded", "Uploaded");
                             dbFR.updateJobDetailsStatus(db_id, "Uploaded");
 
                             if (dbFR.getDoneData(user_code) > 0) {
