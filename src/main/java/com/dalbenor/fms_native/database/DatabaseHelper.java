@@ -610,7 +610,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put(KEY_NO_RECCE, no_recee);
 
         contentValues.put(KEY_CREATED_AT, getDateTime());
-        db.insert(TABLE_CLIENTS, null, contentValues);
+        db.insert(TABLE_REVISIT_CLIENTS, null, contentValues);
         return true;
     }
 
@@ -782,7 +782,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int count = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor      cursor = db.rawQuery("select * from job_masterf where USER_CODE=? AND "+
-                            "STATUS='Done' AND (CURRENT_STATUS<>'' OR "+
+                            "STATUS='Done' AND (CURRENT_STATUS<>'' AND "+
                             "CURRENT_STATUS IS NOT NULL) ", new String[] { String.valueOf(user_code) });
 
         if (cursor != null && cursor.moveToFirst()) {
@@ -2146,7 +2146,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // STATUS is compared with '=' and is case-sensitive, so only the exact text 'Done'
         // qualifies.
-        Cursor cursor = db.rawQuery("select * from job_master where USER_CODE=? AND STATUS='Done' AND (CURRENT_STATUS<>'' OR CURRENT_STATUS IS NOT NULL)",
+        Cursor cursor = db.rawQuery("select * from job_master where USER_CODE=? AND STATUS='Done' AND (CURRENT_STATUS<>'' AND CURRENT_STATUS IS NOT NULL)",
                 new String[]{String.valueOf(user_code)});
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -2192,7 +2192,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         List<JobMaster> jobMasterList = new ArrayList<JobMaster>();
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.rawQuery("select * from job_masterf where USER_CODE=? AND STATUS='Done' AND (CURRENT_STATUS<>'' OR CURRENT_STATUS IS NOT NULL)",
+        Cursor cursor = db.rawQuery("select * from job_masterf where USER_CODE=? AND STATUS='Done' AND (CURRENT_STATUS<>'' AND CURRENT_STATUS IS NOT NULL)",
                 new String[]{String.valueOf(user_code)});
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -2313,7 +2313,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 JobMaster productDetails1 = new JobMaster();
                 System.out.println("DebugJobDetail:-" + c1.getCount());
                 for (int i = 0; i < c1.getCount(); i++) {
-                    LatF = c1.getString(c1.getColumnIndex("LONGITUDE")).toString();
+                    LatF = c1.getString(c1.getColumnIndex("LONGITUDE"));
                 }
             } while (c1.moveToNext());
 
@@ -2337,7 +2337,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 JobMaster productDetails1 = new JobMaster();
                 System.out.println("DebugJobDetail:-" + c1.getCount());
                 for (int i = 0; i < c1.getCount(); i++) {
-                    LatF = c1.getString(c1.getColumnIndex("LONGITUDE")).toString();
+                    LatF = c1.getString(c1.getColumnIndex("LONGITUDE"));
                 }
             } while (c1.moveToNext());
 
@@ -3627,7 +3627,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int count=0;
         SQLiteDatabase db = this.getReadableDatabase();
         // A row only counts when USER_CODE matches exactly and STATUS is exactly 'Done'.
-        Cursor cursor = db.rawQuery("select * from job_master where USER_CODE=? AND STATUS='Done' AND (CURRENT_STATUS<>'' OR CURRENT_STATUS IS NOT NULL) ",
+        Cursor cursor = db.rawQuery("select * from job_master where USER_CODE=? AND STATUS='Done' AND (CURRENT_STATUS<>'' AND CURRENT_STATUS IS NOT NULL) ",
                 new String[]{String.valueOf(user_code)});
         if (cursor != null && cursor.moveToFirst()){
             do{
