@@ -1469,7 +1469,7 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
 
         // STATUS must equal 'Done' exactly, including case. getDoneData uses the same condition,
         // so its count matches the size of this list.
-        Cursor cursor = db.rawQuery("select * from " + TABLE_JOB_MASTER +" where "+KEY_USER_CODE +"=? AND "+ KEY_STATUS +"='Done' AND ("+KEY_CURRENT_STATUS+"<>'' OR "+KEY_CURRENT_STATUS+" IS NOT NULL)", new String[]{String.valueOf(user_code)});
+        Cursor cursor = db.rawQuery("select * from " + TABLE_JOB_MASTER +" where "+KEY_USER_CODE +"=? AND "+ KEY_STATUS +"='Done' AND ("+KEY_CURRENT_STATUS+"<>'' AND "+KEY_CURRENT_STATUS+" IS NOT NULL)", new String[]{String.valueOf(user_code)});
 
         if (cursor != null && cursor.moveToFirst())
         {
@@ -1558,7 +1558,7 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
                 System.out.println("NilaJobDetail:-"+cursor.getCount());
                 for (int i = 0; i < cursor.getCount(); i++)
                 {
-                    longitude=cursor.getString(cursor.getColumnIndex(KEY_LONGITUDE)).toString();
+                    longitude=cursor.getString(cursor.getColumnIndex(KEY_LONGITUDE));
 
                 }
 
@@ -2410,7 +2410,7 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
 
         // Uses the same condition as getDonejobs and counts rows one by one instead of building
         // them.
-        Cursor cursor = db.rawQuery("select * from " + TABLE_JOB_MASTER +" where "+KEY_USER_CODE +"=? AND "+ KEY_STATUS +"='Done' AND ("+KEY_CURRENT_STATUS+"<>'' OR "+KEY_CURRENT_STATUS+" IS NOT NULL) ", new String[]{String.valueOf(user_code)});
+        Cursor cursor = db.rawQuery("select * from " + TABLE_JOB_MASTER +" where "+KEY_USER_CODE +"=? AND "+ KEY_STATUS +"='Done' AND ("+KEY_CURRENT_STATUS+"<>'' AND "+KEY_CURRENT_STATUS+" IS NOT NULL) ", new String[]{String.valueOf(user_code)});
 
         if (cursor != null && cursor.moveToFirst())
         {
