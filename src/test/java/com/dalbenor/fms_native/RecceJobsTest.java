@@ -256,7 +256,7 @@ public class RecceJobsTest extends RecceScreens {
         assertEquals("1006", ids(submitted));
         type(submitted, R.id.et_search, "1001");
         click(submitted, R.id.iv_search);
-        assertEquals("1006", ids(submitted));
+        assertEquals("", ids(submitted));
         type(submitted, R.id.et_search, "1006");
         click(submitted, R.id.iv_search);
         Activity form = openSubmitted(submitted);
