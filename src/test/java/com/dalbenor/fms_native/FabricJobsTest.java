@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import com.dalbenor.fms_native.activity.fabricator.DashBoardActivityF;
 import com.dalbenor.fms_native.database.DatabaseHelper;
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +178,22 @@ public class FabricJobsTest extends AppTestBase {
         assertFalse(form.findViewById(R.id.et_picqty).isEnabled());
         assertEquals(View.GONE, form.findViewById(R.id.btn_save).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    @Test
+    public void submittedJobsSearchSuggestsTheIdAndShowsNoRecordsWithoutAMatch() throws Exception {
+        DashBoardActivityF dash = dashboard();
+        click(dash, R.id.cardView_sub);
+        Activity submitted = next(dash);
+        assertEquals("2003", ((AutoCompleteTextView) submitted.findViewById(R.id.et_search)).getAdapter().getItem(0));
+        type(submitted, R.id.et_search, "2001");
+        click(submitted, R.id.iv_search);
+        assertNull(row(submitted, 0));
+        assertEquals(View.VISIBLE, submitted.findViewById(R.id.txt_norec).getVisibility());
+        type(submitted, R.id.et_search, "2003");
+        click(submitted, R.id.iv_search);
+        assertEquals("2003", text(row(submitted, 0), R.id.txt_jobsubid));
+        assertEquals(View.GONE, submitted.findViewById(R.id.txt_norec).getVisibility());
     }
 
     /**
