@@ -1,5 +1,6 @@
 package com.dalbenor.fms_native;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +44,25 @@ public class StartAndLoginTest extends AppTestBase {
         clearLogin();
         assertTrue(login(launch(), "fr1", "fr@123") instanceof DashBoardActivityFR);
         assertEquals("FabricRECCE", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("role_code", ""));
+    }
+
+    @Test
+    public void grantingThePermissionPromptGoesOnWithTheLogin() {
+        // The reply to the prompt that a login tap opens while a permission is refused. The tap itself
+        // cannot open it here: Robolectric's package manager grants the app every permission it names.
+        final Activity login = launch();
+        type(login, R.id.et_username, "recce1");
+        type(login, R.id.et_password, "recce@123");
+        login.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertTrue(next(login) instanceof DashBoardActivity);
     }
 
     @Test
