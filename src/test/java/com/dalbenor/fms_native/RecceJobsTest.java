@@ -21,6 +21,7 @@ import com.dalbenor.fms_native.activity.recce.FormsActivityList;
 import com.dalbenor.fms_native.activity.recce.RecceJobActivity;
 import com.dalbenor.fms_native.activity.recce.SubmittedJobsActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
+import com.dalbenor.fms_native.model.RecceImagesDetails;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,6 +131,25 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     @Test
+    public void aPhotoAddedAfterAnotherIsDeletedTakesANewName() throws Exception {
+        Activity form = open(jobs(dashboard(), 0), 0);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, true, Color.RED);
+        photo(form, false, Color.BLUE);
+        photo(form, false, Color.GREEN);
+        for (View row : rows((RecyclerView) form.findViewById(R.id.recycle))) {
+            if (text(row, R.id.name).equals("1001_1_R_1.jpg")) row.findViewById(R.id.delete).performClick();
+        }
+        yes();
+        photo(form, false, Color.YELLOW);
+        assertEquals("[1001_1_R_0.jpg, 1001_1_R_2.jpg, 1001_1_R_3.jpg]", files("1001/1"));
+        List<String> names = new ArrayList<>();
+        for (RecceImagesDetails image : db().getRecceImages("recce1", "1001", "1")) names.add(image.getIMG_PATH());
+        Collections.sort(names);
+        assertEquals("[1001_1_R_0.jpg, 1001_1_R_2.jpg, 1001_1_R_3.jpg]", names.toString());
+    }
+
+    @Test
     public void eachMissingFieldIsNamedOnSaveAndSubmit() throws Exception {
         setLocation(18.5074, 73.8077);
         Activity form = open(jobs(dashboard(), 0), 0);
@@ -219,6 +239,26 @@ public class RecceJobsTest extends RecceScreens {
         });
         assertEquals(1, server.calls("submitJob.php"));
         assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+    }
+
+    @Test
+    public void anUnsuccessfulVisitWithAPhotoIsSubmittedAndStaysUnsuccessful() throws Exception {
+        setLocation(18.5074, 73.8077);
+        final Activity form = open(jobs(dashboard(), 0), 0);
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        photo(form, false, Color.BLUE);
+        click(form, R.id.btn_save);
+        click(form, R.id.btn_submit);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+        assertEquals("unsuccessful", db().getJobDetails("recce1", "1001").get(0).getSTATUS());
     }
 
     @Test
