@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -81,6 +82,44 @@ public class RevisitTest extends RecceScreens {
         DashBoardActivity dashboard = waitForNext(form);
         assertEquals("Recce_RE_submit", job("1004").get("CURRENT_STATUS"));
         waitForText(dashboard, R.id.new_rec_revisit_count, "1");
+    }
+
+    @Test
+    public void aNewFormSavedAsUnsuccessfulIsStored() {
+        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
+        row(list(jobs), 0).findViewById(R.id.rel).performClick();
+        RecceRevisitFormActivityList forms = waitForNext(jobs);
+        waitForRows(list(forms), 2);
+        click(forms, R.id.fab_add);
+        CreateRecceRevisit form = next(forms);
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
+        choose(form, R.id.spn_pro_type, "ACP Board");
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        click(form, R.id.btn_save);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.forms("1004").size() == 3;
+            }
+        });
+        Map<String, String> added = server.forms("1004").get(2);
+        assertEquals("P03|unsuccessful", added.get("PRODUCT") + "|" + added.get("STATUS"));
+    }
+
+    @Test
+    public void deletingTheFirstPhotoLeavesTheOtherPhotosName() {
+        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
+        row(list(jobs), 0).findViewById(R.id.rel).performClick();
+        RecceRevisitFormActivityList forms = waitForNext(jobs);
+        waitForRows(list(forms), 2);
+        row(list(forms), 0).findViewById(R.id.rel).performClick();
+        CreateRecceRevisit form = next(forms);
+        RecyclerView photos = form.findViewById(R.id.recycle);
+        assertEquals("1004_5001_R_0.jpg", text(row(photos, 0), R.id.name));
+        row(photos, 0).findViewById(R.id.delete).performClick();
+        yes();
+        waitForToast("Image deleted successfully");
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertEquals("1004_5001_R_1.jpg", text(row(photos, 0), R.id.name));
     }
 
     @Test
