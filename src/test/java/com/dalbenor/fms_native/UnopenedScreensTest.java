@@ -35,10 +35,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -112,6 +114,42 @@ public class UnopenedScreensTest extends RecceScreens {
         assertEquals(Arrays.asList("Form_5005"), column((RecyclerView) forms.findViewById(R.id.recycle), R.id.txt_id_code));
         Activity form = open(CreateRecceRevisit.class, new Intent().putExtras(opened));
         assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
+    }
+
+    @Test
+    public void aNewRevisitFormWithACameraPhotoIsSavedWithThePhoto() throws Exception {
+        loggedIn("Revisit");
+        prefs().putString("client_code", "C004").commit();
+        Activity jobs = open(RecceRevisitJobActivity.class, new Intent());
+        Intent opened = tapFirst(jobs, (RecyclerView) jobs.findViewById(R.id.recycle));
+        Activity forms = open(RecceRevisitFormActivityList.class, new Intent().putExtras(opened));
+        click(forms, R.id.fab_add);
+        Activity form = next(forms);
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Backlit Box");
+        type(form, R.id.et_width, "5");
+        type(form, R.id.et_height, "2");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+        choose(form, R.id.spn_vs, "Visit Done");
+        click(form, R.id.btn_choose_photos);
+        FabricRecceTest.camera(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        saveMarkUp();
+        final RecyclerView photos = form.findViewById(R.id.recycle);
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getChildCount() == 1;
+            }
+        });
+        click(form, R.id.btn_save);
+        waitForNext(form);
+        List<Map<String, String>> saved = server.forms("3003");
+        assertEquals(2, saved.size());
+        String photo = "3003_" + saved.get(1).get("ID") + "_R_1.jpg";
+        assertEquals(photo, saved.get(1).get("IMG_PATH"));
+        assertTrue(new File(server.uploadsDir(), "uploads/3003/" + photo).isFile());
     }
 
     @Test
