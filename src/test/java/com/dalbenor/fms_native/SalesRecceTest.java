@@ -122,6 +122,55 @@ public class SalesRecceTest extends RecceScreens {
         assertEquals("Please Select Recce Image", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anUnsuccessfulNewFormIsSavedAsANewForm() throws Exception {
+        RecceSalesJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C002");
+        row(list(jobs), 0).findViewById(R.id.rel).performClick();
+        RecceSalesFormActivityList forms = waitForNext(jobs);
+        click(forms, R.id.fab_add);
+        CreateSalesRecceActivity form = next(forms);
+        waitForDialogs();
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
+        choose(form, R.id.spn_pro_type, "Sunboard");
+        click(form, R.id.btn_save);
+        waitForToast("Form saved successfully");
+        List<Map<String, String>> saved = server.forms("1005");
+        assertEquals(2, saved.size());
+        assertEquals("10", saved.get(0).get("WIDTH"));
+        assertEquals("Front glass", saved.get(0).get("REMARKS"));
+        assertEquals("visitdone", saved.get(0).get("STATUS"));
+        assertEquals("P04", saved.get(1).get("PRODUCT"));
+        assertEquals("unsuccessful", saved.get(1).get("STATUS"));
+    }
+
+    @Test
+    public void aPhotoDeletedBeforeSaveIsNotUploaded() throws Exception {
+        RecceSalesJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C002");
+        row(list(jobs), 0).findViewById(R.id.rel).performClick();
+        RecceSalesFormActivityList forms = waitForNext(jobs);
+        click(forms, R.id.fab_add);
+        CreateSalesRecceActivity form = next(forms);
+        waitForDialogs();
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
+        choose(form, R.id.spn_pro_type, "Sunboard");
+        type(form, R.id.et_width, "24");
+        choose(form, R.id.spn_type, "Inch");
+        type(form, R.id.et_height, "18");
+        choose(form, R.id.spn_type1, "Inch");
+        type(form, R.id.et_quant, "3");
+        addPhoto(form, 0xffaa4444);
+        addPhoto(form, 0xff4444aa);
+        waitForRows(list(form), 2);
+        row(list(form), 0).findViewById(R.id.delete).performClick();
+        yes();
+        click(form, R.id.btn_save);
+        waitForNext(form);
+        List<Map<String, String>> saved = server.forms("1005");
+        assertEquals(2, saved.size());
+        assertEquals("1005_" + saved.get(1).get("ID") + "_R_1.jpg", saved.get(1).get("IMG_PATH"));
+    }
+
     /** Recce tile, the sales client's row in the online list, its jobs. */
     private RecceSalesJobActivity jobs(DashBoardActivity dashboard, String client) {
         waitForDialogs();
