@@ -176,6 +176,20 @@ public class UnopenedScreensTest extends RecceScreens {
     }
 
     @Test
+    public void salesCopyDeletesAStoredPhoto() throws Exception {
+        loggedIn("Recce");
+        prefs().putString("client_code", "C004").commit();
+        Activity jobs = open(RecceSalesJobActivity.class, new Intent());
+        Intent opened = tapFirst(jobs, (RecyclerView) jobs.findViewById(R.id.recycle));
+        prefs().putString("source", "sales_recce").putString("source_1", "new").commit();
+        Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(opened));
+        row(list(form), 0).findViewById(R.id.delete).performClick();
+        yes();
+        waitForToast("Image deleted successfully");
+        assertEquals("", server.forms("3004").get(0).get("IMG_PATH"));
+    }
+
+    @Test
     public void shimmerListShowsItsSixNames() {
         Activity shimmer = open(ShimmerRecyclerview.class, new Intent());
         assertEquals(Arrays.asList("Samsung", "nokia", "black berry", "Lenovo", "HTC", "Homor"),
