@@ -1,13 +1,16 @@
 package com.dalbenor.fms_native;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
 import com.dalbenor.fms_native.activity.recce.NewRecceActivity;
 import com.dalbenor.fms_native.activity.recce.NewRecceFormActivityList;
+import com.dalbenor.fms_native.database.DatabaseHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,6 +113,33 @@ public class NewRecceTest extends RecceScreens {
         assertEquals("Please Choose Recce Certificate", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void unsuccessfulNewRecceSavedThenItsPhotoDeletedIsSubmittedOnceAsUnsuccessful() throws Exception {
+        DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
+        waitForDialogs();
+        click(dashboard, R.id.cardView_new_rec);
+        NewRecceActivity form = next(dashboard);
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_job, "J101-Sunrise Mart");
+        type(form, R.id.et_store, "Sunrise Mart Wakad");
+        type(form, R.id.et_address, "3 Wakad Road, Pune");
+        type(form, R.id.et_mobile, "9800009999");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        addPhoto(form, 0xff3366cc);
+        waitForRows(list(form), 1);
+        click(form, R.id.btn_save);
+        assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
+        row(list(form), 0).findViewById(R.id.delete).performClick();
+        yes();
+        waitForRows(list(form), 0);
+
+        submit(form);
+        assertEquals(1, server.calls("submitJob.php"));
+        assertEquals("Recce_submit", newJob().get("CURRENT_STATUS"));
+        assertEquals("unsuccessful", localStatus("M1"));
+    }
+
     /** New Recce tile; one item saved, Add form, a second item saved, the certificate chosen. */
     private NewRecceActivity twoItems(DashBoardActivity dashboard) throws Exception {
         waitForDialogs();
@@ -162,6 +192,15 @@ public class NewRecceTest extends RecceScreens {
             if ("new".equals(j.get("kind"))) return j;
         }
         return null;
+    }
+
+    /** The visit status stored on this device for the items of a local job. */
+    private static String localStatus(String jobMaster) {
+        Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("select distinct STATUS from job_details where JOB_SUB_ID = ?", new String[]{jobMaster});
+        String status = c.moveToFirst() && c.getCount() == 1 ? c.getString(0) : c.getCount() + " statuses";
+        c.close();
+        return status;
     }
 
     private static boolean uploaded(String jobId, String name) {
