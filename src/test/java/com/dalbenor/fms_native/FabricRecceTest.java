@@ -222,6 +222,33 @@ public class FabricRecceTest extends RecceScreens {
     }
 
     @Test
+    public void aPhotoTakenAfterADeleteGetsTheNextNumber() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        click(dashboard, R.id.cardView_new_rec);
+        Activity form = next(dashboard);
+        fillNewRecce(form);
+        takePhoto(form);
+        waitForRows(list(form), 1);
+        takePhoto(form);
+        waitForRows(list(form), 2);
+        for (int i = 0; i < 2; i++) {
+            if (text(row(list(form), i), R.id.name).equals("M1_1_R_0.jpg")) row(list(form), i).findViewById(R.id.delete).performClick();
+        }
+        yes();
+        waitForRows(list(form), 1);
+        takePhoto(form);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count("select * from recce_img where JOB_SUB_ID = 'M1'") == 2;
+            }
+        });
+        String[] photos = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/M1/1").list();
+        Arrays.sort(photos);
+        assertEquals("[M1_1_R_1.jpg, M1_1_R_2.jpg]", Arrays.toString(photos));
+        waitForRows(list(form), 2);
+    }
+
+    @Test
     public void submittedJobsInTwoTabs() {
         DashBoardActivityFR dashboard = dashboard();
         click(dashboard, R.id.cardView_sub);
