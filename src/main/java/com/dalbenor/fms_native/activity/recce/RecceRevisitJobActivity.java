@@ -110,8 +110,8 @@ public class RecceRevisitJobActivity extends AppCompatActivity {
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     final ArrayList<JobMaster> al = new ArrayList<>();
                     // The success flag is a string; only "1" (case-insensitive) counts as success.
@@ -157,6 +157,7 @@ public class RecceRevisitJobActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JobMasterModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceRevisitJobActivity.this, "Unable to load jobs", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -172,8 +173,8 @@ public class RecceRevisitJobActivity extends AppCompatActivity {
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     final ArrayList<JobMaster> al = new ArrayList<>();
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
@@ -214,6 +215,7 @@ public class RecceRevisitJobActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JobMasterModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceRevisitJobActivity.this, "Unable to load jobs", Toast.LENGTH_SHORT).show();
             }
         });
     }
