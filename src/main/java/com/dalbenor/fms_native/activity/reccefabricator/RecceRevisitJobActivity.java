@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -94,8 +95,8 @@ public class RecceRevisitJobActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()){
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     ArrayList<JobMaster> al=new ArrayList<>();
                     // Only a success value of "1" fills the list. Any other value, or no jobs,
@@ -153,6 +154,7 @@ public class RecceRevisitJobActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JobMasterModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceRevisitJobActivity.this, "Unable to load jobs", Toast.LENGTH_SHORT).show();
 
             }
         });
