@@ -166,6 +166,7 @@ public class RecceSalesJobActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JobMasterModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceSalesJobActivity.this, "Unable to load jobs", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -229,6 +230,7 @@ public class RecceSalesJobActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JobMasterModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceSalesJobActivity.this, "Unable to load jobs", Toast.LENGTH_SHORT).show();
             }
         });
     }
