@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -96,8 +97,8 @@ public class RecceSalesJobActivity extends AppCompatActivity{
 
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     JobMasterModel jobMasterModel = response.body();
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
                         // This local list hides the field of the same name, so the field is not
@@ -147,6 +148,7 @@ public class RecceSalesJobActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<JobMasterModel> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(RecceSalesJobActivity.this, "Unable to load jobs", Toast.LENGTH_SHORT).show();
             }
         });
     }
