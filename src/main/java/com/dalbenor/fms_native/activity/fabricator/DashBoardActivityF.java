@@ -254,6 +254,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -311,6 +313,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -360,6 +364,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -407,6 +413,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -462,6 +470,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -624,6 +634,8 @@ public class DashBoardActivityF  extends AppCompatActivity
                             progressDialog.dismiss();
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -906,6 +918,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -1034,6 +1048,8 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -1065,9 +1081,9 @@ public class DashBoardActivityF  extends AppCompatActivity
         getSubmittedJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
 
-                    progressDialog.dismiss();
 
                     JobMasterModel jobMasterModel = response.body();
                     if (jobMasterModel.getSuccess().equalsIgnoreCase("1")) {
@@ -1378,12 +1394,13 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                                     // submitFinalCase is posted on the main looper every 1000 ms
                                     // until it has sent the job's request, which it does once its
-                                    // preconditions hold and the job is not yet marked "Uploaded".
+                                    // preconditions hold and the job is not yet marked "Uploaded",
+                                    // or until this screen is destroyed.
                                     final Handler handler = new Handler(Looper.getMainLooper());
                                     Runnable r = new Runnable() {
                                         public void run() {
                                             submitFinalCase(JOB_SUB_ID);
-                                            if (!submitted.contains(JOB_SUB_ID)) handler.postDelayed(this, 1000);
+                                            if (!submitted.contains(JOB_SUB_ID) && !isDestroyed()) handler.postDelayed(this, 1000);
                                         }
                                     };
 
@@ -1434,6 +1451,11 @@ public class DashBoardActivityF  extends AppCompatActivity
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-"+e);
+        }
 
         System.out.println("SubmitJob8");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -1458,9 +1480,9 @@ public class DashBoardActivityF  extends AppCompatActivity
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
 
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
 
                     final SuccessMessage successMessage = response.body();
@@ -1512,9 +1534,9 @@ public class DashBoardActivityF  extends AppCompatActivity
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
 
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
 
                     final SuccessMessage successMessage = response.body();
@@ -1607,6 +1629,11 @@ public class DashBoardActivityF  extends AppCompatActivity
                 System.out.println("Exception INPUT OUTPUT1:-"+e);
                 e.printStackTrace();
             }
+            try {
+                buf.close();
+            } catch (IOException e) {
+                System.out.println("Exception INPUT OUTPUT2:-"+e);
+            }
 
             System.out.println("SubmitJob20");
             Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -1633,9 +1660,9 @@ public class DashBoardActivityF  extends AppCompatActivity
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
 
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
 
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob10");
 
                     final SuccessMessage successMessage = response.body();
@@ -1725,6 +1752,11 @@ public class DashBoardActivityF  extends AppCompatActivity
             System.out.println("Exception INPUT OUTPUT1:-"+e);
             e.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e) {
+            System.out.println("Exception INPUT OUTPUT2:-"+e);
+        }
 
         System.out.println("SubmitJob20");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -1758,9 +1790,9 @@ public class DashBoardActivityF  extends AppCompatActivity
             submit_jobs.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    progressDialog.dismiss();
                     if (response.isSuccessful()) {
 
-                        progressDialog.dismiss();
                         System.out.println("SubmitJob26");
                         final SuccessMessage successMessage = response.body();
                         if (successMessage.getSuccess().equalsIgnoreCase("1")) {
