@@ -672,16 +672,17 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                 String FABRIC_QTY = prod_list.get(i).getFABRICQTY();
                 String FABRIC_CERT = prod_list.get(i).getFABRICCERT();
                 String FABRIC_REMARK = prod_list.get(i).getFABRICREMARK();
-                // The field is reassigned for each product, and each callback dismisses whatever
-                // dialog the field holds when it runs.
-                AsyncprogressDialog = Utilities.showProgressDialog(this, "Uploading...");
-                AsyncprogressDialog.show();
+                // Each product has its own dialog, dismissed by its own callback. The field
+                // holds the newest one for onPause.
+                final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading...");
+                AsyncprogressDialog = progressDialog;
+                progressDialog.show();
                 Call<SuccessMessage> job_details = APIClient.getInstance().updateFabricJob(ID, JOB_SUB_ID, FABRIC_QTY, FABRIC_REMARK, FABRIC_CERT);
                 job_details.enqueue(new Callback<SuccessMessage>() {
                     @Override
                     public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                        progressDialog.dismiss();
                         if (response.isSuccessful()) {
-                            AsyncprogressDialog.dismiss();
                             SuccessMessage successMessage = response.body();
                             // The server signals success with the string "1" in its success field.
                             // Any other value leaves this product's images un-uploaded.
@@ -703,20 +704,20 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                                         uploadNormalImages(JOB_SUB_ID, id, img_path);
                                         submitFabricImages(id, JOB_SUB_ID, img_path);
                                     }
-                                    // The runnable re-posts itself every 1000 ms until
-                                    // submitFinalCase has sent the final request, which it does
-                                    // once, when its own guard passes.
+                                    // The runnable re-posts itself every 1000 ms, while this
+                                    // screen is not finishing, until submitFinalCase has sent the
+                                    // final request, which it does once, when its own guard passes.
                                     final Handler handler = new Handler(Looper.getMainLooper());
                                     final Runnable r = new Runnable() {
                                         public void run() {
                                             submitFinalCase(JOB_SUB_ID);
-                                            if (!submitted) handler.postDelayed(this, 1000);
+                                            if (!submitted && !isFinishing()) handler.postDelayed(this, 1000);
                                         }
                                     };
 
                                     handler.postDelayed(r, 1000);
                                 } else {
-                                    AsyncprogressDialog.dismiss();
+                                    progressDialog.dismiss();
                                 }
                             }
                         }
@@ -724,7 +725,7 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Call<SuccessMessage> call, Throwable t) {
-                        AsyncprogressDialog.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
             }
@@ -764,6 +765,11 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
             System.out.println("Exception INPUT OUTPUT1:-" + e1);
             e1.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e1) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e1);
+        }
         System.out.println("SubmitJob20");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
         String str_image = Utilities.getCompressBitmap(bMap);
@@ -802,6 +808,11 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
             System.out.println("Exception INPUT OUTPUT1:-" + e1);
             e1.printStackTrace();
         }
+        try {
+            buf.close();
+        } catch (IOException e1) {
+            System.out.println("Exception INPUT OUTPUT2:-" + e1);
+        }
 
         System.out.println("SubmitJob8");
         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
@@ -816,14 +827,15 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
      * lowers the counts submitFinalCase waits on.
      */
     private void imagePush(final String job_sub_id, final String id, final String name, String str_image, final String source) {
-        AsyncprogressDialog = Utilities.showProgressDialog(this, "Uploading Images...");
-        AsyncprogressDialog.show();
+        final ProgressDialog progressDialog = Utilities.showProgressDialog(this, "Uploading Images...");
+        AsyncprogressDialog = progressDialog;
+        progressDialog.show();
         Call<SuccessMessage> upload_image = APIClient.getInstance().uploadFabricImage(job_sub_id, name, str_image, source);
         upload_image.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    AsyncprogressDialog.dismiss();
                     System.out.println("SubmitJob10");
                     SuccessMessage successMessage = response.body();
                     System.out.println("MiraSuccessMessage:-" + successMessage.getSuccess());
@@ -847,7 +859,7 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<SuccessMessage> call, Throwable t) {
                 System.out.println("SubmitJob15");
-                AsyncprogressDialog.dismiss();
+                progressDialog.dismiss();
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(ProductFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
@@ -870,8 +882,8 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
         fab_img.enqueue(new Callback<SuccessMessage>() {
             @Override
             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    progressDialog.dismiss();
                     System.out.println("SubmitJob22");
                     SuccessMessage successMessage = response.body();
                     if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -941,7 +953,7 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                         if (mClipData.getItemCount() == 1) {
                             for (int i = 0; i < mClipData.getItemCount(); i++) {
                                 ClipData.Item item = mClipData.getItemAt(i);
-                                Uri mImageUri = data.getData();
+                                Uri mImageUri = item.getUri();
                                 try {
                                     Bitmap mBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
                                     showAlertDialog1(mBitmap);
@@ -1121,6 +1133,9 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                 for (int i = count; i < ii; i++) {
                     for (int j = 0; j < finalBitmap.size(); j++) {
                         Bitmap bitmap = finalBitmap.get(j);
+                        while (new File(file, productDetails.getJOBSUBID() + "_" + productDetails.getID() + "_" + "F" + "_" + String.valueOf(i) + ".jpg").exists()) {
+                            i++;
+                        }
 
                         String fileName = productDetails.getJOBSUBID() + "_" + productDetails.getID() + "_" + "F" + "_" + String.valueOf(i) + ".jpg";
                         File folder = new File(Environment.getExternalStorageDirectory() + "/FMS/Uploads/" + productDetails.getJOBSUBID() + "/" + productDetails.getID());
@@ -1271,7 +1286,9 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
         protected Bitmap doInBackground(Void... params) {
             try {
                 InputStream imageStream = getContentResolver().openInputStream(imagePath);
-                return BitmapFactory.decodeStream(imageStream);
+                Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) imageStream.close();
+                return bitmap;
             } catch (FileNotFoundException e) {
                 // Toasts must be shown from the UI thread
                 runOnUiThread(new Runnable() {
@@ -1279,7 +1296,10 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                         Toast.makeText(ProductFormActivity.this, "The file " + imagePath + " does not exists", Toast.LENGTH_SHORT).show();
                     }
                 });
-                // null goes on to onPostExecute, which still passes it to getCompressBitmap2.
+                // null goes on to onPostExecute, which then stores nothing.
+                return null;
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -1287,6 +1307,10 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
+            if (result == null) {
+                progressDialog.dismiss();
+                return;
+            }
             Bitmap bitmap2 = Utilities.getCompressBitmap2(result);
             fab_iv.setImageBitmap(bitmap2);
             saveFabImage(bitmap2);
@@ -1373,6 +1397,11 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                             System.out.println("Exception INPUT OUTPUT1:-" + e1);
                             e1.printStackTrace();
                         }
+                        try {
+                            buf.close();
+                        } catch (IOException e1) {
+                            System.out.println("Exception INPUT OUTPUT2:-" + e1);
+                        }
                         Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
                         bitmapsImages.add(bMap);
                         bitmapsNames.add(f_name1);
@@ -1419,6 +1448,11 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                     } catch (IOException e1) {
                         System.out.println("Exception INPUT OUTPUT1:-" + e1);
                         e1.printStackTrace();
+                    }
+                    try {
+                        buf.close();
+                    } catch (IOException e1) {
+                        System.out.println("Exception INPUT OUTPUT2:-" + e1);
                     }
                     Bitmap bMap = BitmapFactory.decodeByteArray(bMapArray, 0, bMapArray.length);
                     bitmapsImages.add(bMap);
@@ -1629,8 +1663,8 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
             job_details.enqueue(new Callback<SuccessMessage>() {
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                    AsyncprogressDialog.dismiss();
                     if (response.isSuccessful()) {
-                        AsyncprogressDialog.dismiss();
                         System.out.println("SubmitJob26");
                         final SuccessMessage successMessage = response.body();
                         // On "1" the job master, job status and job details are all marked
