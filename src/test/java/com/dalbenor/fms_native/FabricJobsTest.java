@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -81,6 +83,21 @@ public class FabricJobsTest extends AppTestBase {
         assertEquals("Fixed above the door", saved.getFABRICREMARK());
         assertEquals("2", saved.getFABRICIMAGE());
         assertEquals("2001_FabricCert.jpg", saved.getFABRICCERT());
+    }
+
+    @Test
+    public void aPhotoAddedAfterAnotherIsDeletedTakesANewName() throws Exception {
+        Activity form = addPhoto(addPhoto(openProduct(dashboard(), "Thane", 0), 0), 1);
+        for (int i = 0; i < 2; i++) {
+            if (text(row(form, i), R.id.name).equals("2001_7001_F_0.jpg")) row(form, i).findViewById(R.id.delete).performClick();
+        }
+        confirm();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form = addPhoto(next(form), 0);
+        String[] files = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/2001/7001").list();
+        Arrays.sort(files);
+        assertEquals("[2001_7001_F_1.jpg, 2001_7001_F_2.jpg]", Arrays.toString(files));
+        assertEquals(2, new DatabaseHelper(form).getFabricImages("fabric1", "2001", "7001").size());
     }
 
     @Test
