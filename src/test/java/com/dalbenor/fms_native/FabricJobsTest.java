@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-19: the FABRIC role (fabric1) from its dashboard. */
+/** The FABRIC role (fabric1) from its dashboard. */
 public class FabricJobsTest extends AppTestBase {
 
     @Test

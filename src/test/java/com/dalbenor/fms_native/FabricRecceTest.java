@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-22: the FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
+/** The FabricRECCE role (activity/reccefabricator/), from a login as fr1. */
 public class FabricRecceTest extends RecceScreens {
 
     @Test

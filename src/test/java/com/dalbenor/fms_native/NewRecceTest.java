@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: a new recce created on site, its forms, photos and certificate, submitted online or later. */
+/** A new recce created on site, its forms, photos and certificate, submitted online or later. */
 public class NewRecceTest extends RecceScreens {
 
     @Test

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pictures the app loads from the fixed https addresses of its upload hosts, answered by the stub
- * server (jobs 15-17). Native graphics, so that a shown picture can be compared with the stub's file.
+ * server. Native graphics, so that a shown picture can be compared with the stub's file.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesTest extends AppTestBase {

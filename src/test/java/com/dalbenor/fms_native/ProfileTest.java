@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7: profile, profile edits, client forms download, each from a dashboard's drawer. */
+/** Profile, profile edits, client forms download, each from a dashboard's drawer. */
 public class ProfileTest extends AppTestBase {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 8-11 and 15 for the RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
+/** The RECCE role: dashboard, find a job, fill forms, submit, submitted jobs. */
 public class RecceJobsTest extends RecceScreens {
 
     @Test

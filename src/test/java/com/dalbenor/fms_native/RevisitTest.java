@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: recce revisit, its forms and photos kept on the server. */
+/** Recce revisit, its forms and photos kept on the server. */
 public class RevisitTest extends RecceScreens {
 
     @Test

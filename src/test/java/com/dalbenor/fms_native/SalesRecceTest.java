@@ -17,7 +17,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: sales recce, its forms and photos (marked up on the signature pad) kept on the server. */
+/** Sales recce, its forms and photos (marked up on the signature pad) kept on the server. */
 public class SalesRecceTest extends RecceScreens {
 
     @Test

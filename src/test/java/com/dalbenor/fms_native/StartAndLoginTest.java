@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: launch, log in, forgot password. */
+/** Launch, log in, forgot password. */
 public class StartAndLoginTest extends AppTestBase {
 
     @Test
