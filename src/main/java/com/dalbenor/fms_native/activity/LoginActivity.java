@@ -109,7 +109,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         });
 
         // These are read once here. PackageManager returns PERMISSION_GRANTED (0) or
-        // PERMISSION_DENIED (-1), which is why the login tap compares them with 0.
+        // PERMISSION_DENIED (-1), which is why the login tap compares them with
+        // PERMISSION_GRANTED.
         hasPerm = pm.checkPermission("android.permission.READ_PHONE_STATE", getApplication().getPackageName());
         hasPermes = pm_es.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getApplication().getPackageName());
 
@@ -137,10 +138,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Utilities.showMySnackBar("No Internet Connection",LoginActivity.this);
                         System.out.println("Tester3");
                     } else {
-                                // A non-zero cached value means phone state or storage write was
-                                // denied when the screen was created. In that case the permission
-                                // flow runs instead of the login call.
-                                if (hasPerm != 0 || hasPermes != 0) {
+                                // A cached value other than PERMISSION_GRANTED means phone state or
+                                // storage write was denied when the screen was created. In that case
+                                // the permission flow runs instead of the login call.
+                                if (hasPerm != PackageManager.PERMISSION_GRANTED || hasPermes != PackageManager.PERMISSION_GRANTED) {
                                     checkRequestPermissions();
                                 } else {
                                     Login();
@@ -221,7 +222,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         hasPerm = pm.checkPermission("android.permission.READ_PHONE_STATE", getApplication().getPackageName());
         hasPermes = pm_es.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getApplication().getPackageName());
-        if (hasPermes == 0) {
+        if (hasPermes == PackageManager.PERMISSION_GRANTED) {
             Login();
         }
     }

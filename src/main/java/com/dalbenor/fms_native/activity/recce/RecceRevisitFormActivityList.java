@@ -53,7 +53,7 @@ public class RecceRevisitFormActivityList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forms_list);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        sp_temp = getSharedPreferences("TEMP", 0);
+        sp_temp = getSharedPreferences("TEMP", MODE_PRIVATE);
         source = sharedPreferences.getString("source","");
         role_code = sharedPreferences.getString("role_code", "");
         editor = sharedPreferences.edit();

@@ -37,6 +37,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -2946,7 +2947,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         final AlertDialog dialog = builder.create();
         View dialogLayout = getLayoutInflater().inflate(R.layout.activity_draw_text_on_img, null);
         dialog.setView(dialogLayout);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final ImageView imageView = dialogLayout.findViewById(R.id.iv_draw);
         ImageView ivclose = dialogLayout.findViewById(R.id.close);
         Button btn_save = dialogLayout.findViewById(R.id.btn_save_photos);

@@ -1641,7 +1641,7 @@ private void getPro_cat() {
                     } else {
                         CreateRecceRevisit.this.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(CreateRecceRevisit.this, successMessage.getMessage().toString(), 0).show();
+                                Toast.makeText(CreateRecceRevisit.this, successMessage.getMessage().toString(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -51,7 +51,7 @@ public class RecceSalesFormActivityList extends AppCompatActivity {
         setContentView(R.layout.activity_forms_list);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        sp_temp = getSharedPreferences("TEMP", 0);
+        sp_temp = getSharedPreferences("TEMP", MODE_PRIVATE);
         source = sharedPreferences.getString("source", "");
         editor = sharedPreferences.edit();
         editor_temp = sharedPreferences.edit();
