@@ -1519,7 +1519,7 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onBindViewHolder(ImagesAdapter.MyViewHolder holder, final int position) {
             // The displayed name is the file name. Delete rebuilds the file path from this text.
-            holder.txt_name.setText((String) bitmap_names.get(position).toString());
+            holder.txt_name.setText(bitmap_names.get(position).toString());
             if (sourceList.equalsIgnoreCase("submitted")) {
                 holder.iv_delete.setVisibility(View.GONE);
                 try {

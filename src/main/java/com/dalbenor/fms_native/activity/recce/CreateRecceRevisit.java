@@ -2190,7 +2190,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
             public void onClick(View view) {
 
                 ArrayList<Uri> mArrayUri = new ArrayList<Uri>();
-                Bitmap bitmap = takeScreenShot((View) imageView);
+                Bitmap bitmap = takeScreenShot(imageView);
 
                 Uri uriimage = getImageUri(CreateRecceRevisit.this,bitmap);
                 mArrayUri.add(uriimage);

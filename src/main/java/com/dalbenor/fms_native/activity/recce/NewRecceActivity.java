@@ -285,8 +285,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             btn_save.setText("UPDATE");
             // edit_Recce requires both "job_details" and "job_master" parcelables in the intent
             // extras.
-            jobDetails = (JobDetails) data.getParcelable("job_details");
-            jobMaster = (JobMaster) data.getParcelable("job_master");
+            jobDetails = data.getParcelable("job_details");
+            jobMaster = data.getParcelable("job_master");
             // Uses the same "JOBID-client name" form as the job picker, so the save path can split
             // it on '-'.
             spn_job.setText(jobMaster.getJOBID() + "-" + db.getClientName(jobMaster.getJOBID()));

@@ -62,7 +62,7 @@ public class RecceRevisitFormActivityList extends AppCompatActivity {
         db = new DatabaseHelper(this);
         // The intent must carry extras with a "job_master" parcelable. Without extras, getExtras()
         // returns null and onCreate throws.
-        jobMaster = (JobMaster) getIntent().getExtras().getParcelable("job_master");
+        jobMaster = getIntent().getExtras().getParcelable("job_master");
 
         System.out.println("Mira123:" + jobMaster.getID() + jobMaster.getcLIENT_CODE());
         fab_add = findViewById(R.id.fab_add);

@@ -775,7 +775,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                             File photo = new File(Environment.getExternalStorageDirectory(),  "MyPhoto.jpg");
 
                             outPutfileUri = Uri.fromFile(photo);
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, (Uri) outPutfileUri);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutfileUri);
                             startActivityForResult(intent, CAPTURE_IMAGE);
                         } else if (options[item].equals("Choose from Gallery")) {
                             Intent intent = new Intent();
@@ -2287,7 +2287,6 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                     builder.setTitle("Confirm");
                     builder.setMessage("Are you sure?");
                     final String finalId = id;
-                    final String finalId1 = id;
                     builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             System.out.println("DevImagesDelete:-" + jobMaster.getID() + "/" + finalId +"/"+holder.txt_name.getText().toString());
@@ -2326,7 +2325,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                     editor_temp.putString("remark", et_remark.getText().toString());
                                     editor_temp.putString("measure", et_type.getText().toString());
                                     editor_temp.putString("measure1", et_type1.getText().toString());
-                                    editor_temp.putString("ID", finalId1);
+                                    editor_temp.putString("ID", finalId);
                                     editor_temp.commit();
                                     context.startActivity(i);
                                         // stop becomes true just before it is tested, so the

@@ -54,7 +54,7 @@ public class FormsActivityList extends AppCompatActivity {
         dbFR = new DatabaseHelperFR(this);
         // The starting intent must carry a JobMaster under "job_master". Its ID drives both the
         // form query and new-form creation.
-        jobMaster = (JobMaster) getIntent().getExtras().getParcelable("job_master");
+        jobMaster = getIntent().getExtras().getParcelable("job_master");
         System.out.println("Alex123:" + jobMaster.getID() + jobMaster.getcLIENT_CODE());
 
         fab_add = (FloatingActionButton) findViewById(R.id.fab_add);
