@@ -170,10 +170,9 @@ public abstract class AppTestBase {
         type(loginScreen, R.id.et_username, user);
         type(loginScreen, R.id.et_password, password);
         click(loginScreen, R.id.btn_login);
-        final Activity screen = loginScreen;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return screen.isFinishing();
+                return loginScreen.isFinishing();
             }
         });
         return next(loginScreen);

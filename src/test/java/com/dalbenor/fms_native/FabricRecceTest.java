@@ -259,7 +259,7 @@ public class FabricRecceTest extends RecceScreens {
         assertEquals("Signange|12", text(form.getWindow().getDecorView(), R.id.spn_cat) + "|" + text(form.getWindow().getDecorView(), R.id.et_width));
         assertEquals(View.GONE, form.findViewById(R.id.btn_save).getVisibility());
         Activity products = openFound(submitted, tabs.get(1).getView(), "3007");
-        openRow((RecyclerView) products.findViewById(R.id.recycle));
+        openRow(products.findViewById(R.id.recycle));
         Activity product = next(products);
         assertEquals("4 Feet", text(product.getWindow().getDecorView(), R.id.et_width));
         assertEquals(View.GONE, product.findViewById(R.id.btn_save).getVisibility());
@@ -344,7 +344,7 @@ public class FabricRecceTest extends RecceScreens {
         Activity screen = next(dashboard);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment fragment = ((SubmittedJobActivityFR) screen).getSupportFragmentManager().getFragments().get(tab);
-        List<String> ids = UnopenedScreensTest.column((RecyclerView) fragment.getView().findViewById(R.id.recycle), R.id.txt_jobsubid);
+        List<String> ids = UnopenedScreensTest.column(fragment.getView().findViewById(R.id.recycle), R.id.txt_jobsubid);
         Collections.sort(ids);
         return ids;
     }

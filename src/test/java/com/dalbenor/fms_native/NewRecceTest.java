@@ -68,10 +68,9 @@ public class NewRecceTest extends RecceScreens {
 
         online();
         click(dashboard, R.id.rel_count);
-        final DashBoardActivity badge = dashboard;
         waitForTicking(new Callable<Boolean>() {
             public Boolean call() {
-                return text(badge.getWindow().getDecorView(), R.id.file_cnt).equals("0");
+                return text(dashboard.getWindow().getDecorView(), R.id.file_cnt).equals("0");
             }
         });
         waitForText(dashboard, R.id.sub_count, "2");

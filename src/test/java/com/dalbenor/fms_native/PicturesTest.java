@@ -43,8 +43,8 @@ public class PicturesTest extends AppTestBase {
         Activity jobs = openItem(next(dashboard), 0, R.id.rel);
         Activity form = openItem(openItem(jobs, 0, R.id.rel), 0, R.id.cardView2);
         assertTrue(form instanceof ProductFormActivity);
-        assertSamePicture("2001/2001_7001_design.jpg", pictureOf((ImageView) form.findViewById(R.id.iv_desi_img)));
-        assertSamePicture("2001/2001_RecceCert.jpg", pictureOf((ImageView) form.findViewById(R.id.iv_recc_img)));
+        assertSamePicture("2001/2001_7001_design.jpg", pictureOf(form.findViewById(R.id.iv_desi_img)));
+        assertSamePicture("2001/2001_RecceCert.jpg", pictureOf(form.findViewById(R.id.iv_recc_img)));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class PicturesTest extends AppTestBase {
             ImageView photo = photos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_image);
             assertSamePicture("1006/1006_5004_R_" + i + ".jpg", pictureOf(photo));
         }
-        assertSamePicture("1006/Certificate/1006_RecceCert.jpg", pictureOf((ImageView) form.findViewById(R.id.rec_iv)));
+        assertSamePicture("1006/Certificate/1006_RecceCert.jpg", pictureOf(form.findViewById(R.id.rec_iv)));
     }
 
     /** Taps the view {@code clickId} of the item at {@code position} of the screen's list and opens what that starts. */

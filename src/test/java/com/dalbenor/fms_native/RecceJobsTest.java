@@ -84,7 +84,7 @@ public class RecceJobsTest extends RecceScreens {
         click(jobs, R.id.iv_search);
         assertEquals("No search found", ShadowToast.getTextOfLatestToast());
 
-        rows((RecyclerView) jobs.findViewById(R.id.recycle)).get(0).findViewById(R.id.btn_call).performClick();
+        rows(jobs.findViewById(R.id.recycle)).get(0).findViewById(R.id.btn_call).performClick();
         Intent dial = shadowOf(jobs).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:9800001002", dial.getDataString());
@@ -124,7 +124,7 @@ public class RecceJobsTest extends RecceScreens {
         assertEquals("recce1", prefs().getString("usercode", ""));
         assertEquals("7", db().getForms("1001").get(0).getWIDTH());
 
-        rows((RecyclerView) list.findViewById(R.id.recycle)).get(1).findViewById(R.id.delete).performClick();
+        rows(list.findViewById(R.id.recycle)).get(1).findViewById(R.id.delete).performClick();
         yes();
         assertEquals("Form_1", forms(next(list)));
         assertEquals("[]", files("1001/2"));
@@ -137,7 +137,7 @@ public class RecceJobsTest extends RecceScreens {
         photo(form, true, Color.RED);
         photo(form, false, Color.BLUE);
         photo(form, false, Color.GREEN);
-        for (View row : rows((RecyclerView) form.findViewById(R.id.recycle))) {
+        for (View row : rows(form.findViewById(R.id.recycle))) {
             if (text(row, R.id.name).equals("1001_1_R_1.jpg")) row.findViewById(R.id.delete).performClick();
         }
         yes();
@@ -212,7 +212,7 @@ public class RecceJobsTest extends RecceScreens {
         assertEquals("1001", ids(submitted));
         Activity list = openSubmitted(submitted);
         assertTrue(list instanceof FormsActivityList);
-        assertEquals(2, rows((RecyclerView) list.findViewById(R.id.recycle)).size());
+        assertEquals(2, rows(list.findViewById(R.id.recycle)).size());
         Activity shown = openForm(list, 1);
         assertEquals("ACP Board", text(shown.getWindow().getDecorView(), R.id.spn_pro_type));
         assertEquals("4", text(shown.getWindow().getDecorView(), R.id.et_width));
@@ -315,7 +315,7 @@ public class RecceJobsTest extends RecceScreens {
 
     /** Taps the job at this row of the list; returns the screen it opens. */
     private Activity open(Activity jobs, int row) {
-        rows((RecyclerView) jobs.findViewById(R.id.recycle)).get(row).findViewById(R.id.rel).performClick();
+        rows(jobs.findViewById(R.id.recycle)).get(row).findViewById(R.id.rel).performClick();
         return next(jobs);
     }
 
@@ -357,13 +357,13 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     private Activity openForm(Activity list, int row) {
-        rows((RecyclerView) list.findViewById(R.id.recycle)).get(row).findViewById(R.id.cardView2).performClick();
+        rows(list.findViewById(R.id.recycle)).get(row).findViewById(R.id.cardView2).performClick();
         return next(list);
     }
 
     private static String forms(Activity list) {
         List<String> names = new ArrayList<>();
-        for (View row : rows((RecyclerView) list.findViewById(R.id.recycle))) names.add(text(row, R.id.txt_id_code));
+        for (View row : rows(list.findViewById(R.id.recycle))) names.add(text(row, R.id.txt_id_code));
         return String.join(",", names);
     }
 
@@ -393,7 +393,7 @@ public class RecceJobsTest extends RecceScreens {
 
     /** Taps the first submitted job; a second later its one form, or its list of forms, opens. */
     private Activity openSubmitted(Activity submitted) {
-        rows((RecyclerView) submitted.findViewById(R.id.recycle)).get(0).findViewById(R.id.cardView2).performClick();
+        rows(submitted.findViewById(R.id.recycle)).get(0).findViewById(R.id.cardView2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return next(submitted);
     }
@@ -453,7 +453,7 @@ public class RecceJobsTest extends RecceScreens {
             }
         });
         assertEquals(2, sales.getAdapter().getItemCount());
-        rows((RecyclerView) clients.findViewById(R.id.recycle_off)).get(client).findViewById(R.id.rel).performClick();
+        rows(clients.findViewById(R.id.recycle_off)).get(client).findViewById(R.id.rel).performClick();
         Activity jobs = next(clients);
         assertTrue(jobs instanceof RecceJobActivity);
         return jobs;
@@ -461,7 +461,7 @@ public class RecceJobsTest extends RecceScreens {
 
     private static String ids(Activity jobs) {
         List<String> ids = new ArrayList<>();
-        for (View row : rows((RecyclerView) jobs.findViewById(R.id.recycle))) ids.add(text(row, R.id.txt_jobsubid));
+        for (View row : rows(jobs.findViewById(R.id.recycle))) ids.add(text(row, R.id.txt_jobsubid));
         return String.join(",", ids);
     }
 

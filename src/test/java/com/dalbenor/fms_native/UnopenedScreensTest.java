@@ -58,8 +58,8 @@ public class UnopenedScreensTest extends RecceScreens {
             Activity demo = open(screen, new Intent());
             List<Fragment> tabs = ((FragmentActivity) demo).getSupportFragmentManager().getFragments();
             // the stored client with its two recce jobs, the server's sales client with its one
-            assertEquals(Arrays.asList("C004 2"), clients((RecyclerView) tabs.get(0).getView().findViewById(R.id.recycle)));
-            assertEquals(Arrays.asList("C004 1"), clients((RecyclerView) tabs.get(1).getView().findViewById(R.id.recycle)));
+            assertEquals(Arrays.asList("C004 2"), clients(tabs.get(0).getView().findViewById(R.id.recycle)));
+            assertEquals(Arrays.asList("C004 1"), clients(tabs.get(1).getView().findViewById(R.id.recycle)));
         }
     }
 
@@ -70,7 +70,7 @@ public class UnopenedScreensTest extends RecceScreens {
                 com.dalbenor.fms_native.activity.recce.ClientsActivitySales.class,
                 com.dalbenor.fms_native.activity.reccefabricator.ClientsActivitySales.class)) {
             Activity sales = open(screen, new Intent());
-            assertEquals(Arrays.asList("C004 1"), clients((RecyclerView) sales.findViewById(R.id.recycle)));
+            assertEquals(Arrays.asList("C004 1"), clients(sales.findViewById(R.id.recycle)));
         }
     }
 
@@ -82,7 +82,7 @@ public class UnopenedScreensTest extends RecceScreens {
                 com.dalbenor.fms_native.activity.recce.RecceClientsJobActivity.class,
                 com.dalbenor.fms_native.activity.reccefabricator.RecceClientsJobActivity.class)) {
             Activity jobs = open(screen, new Intent());
-            assertEquals(Arrays.asList("3001", "3002"), column((RecyclerView) jobs.findViewById(R.id.recycle), R.id.txt_jobsubid));
+            assertEquals(Arrays.asList("3001", "3002"), column(jobs.findViewById(R.id.recycle), R.id.txt_jobsubid));
         }
     }
 
@@ -91,9 +91,9 @@ public class UnopenedScreensTest extends RecceScreens {
         loggedIn("Recce");
         prefs().putString("client_code", "C004").putString("source", "submitted").commit();
         Activity jobs = open(RecceJobActivity.class, new Intent());
-        assertEquals(Arrays.asList("3001", "3002"), column((RecyclerView) jobs.findViewById(R.id.recycle), R.id.txt_jobsubid));
+        assertEquals(Arrays.asList("3001", "3002"), column(jobs.findViewById(R.id.recycle), R.id.txt_jobsubid));
         Activity submitted = open(SubmittedJobsActivity.class, new Intent());
-        assertEquals(Arrays.asList("3006"), column((RecyclerView) submitted.findViewById(R.id.recycle), R.id.txt_jobsubid));
+        assertEquals(Arrays.asList("3006"), column(submitted.findViewById(R.id.recycle), R.id.txt_jobsubid));
         JobMaster job = db().getSubmittedjob("fr1", "3006").get(0);
         Activity forms = open(FormsActivityList.class, new Intent().putExtra("job_master", job));
         assertEquals(1, ((RecyclerView) forms.findViewById(R.id.recycle)).getAdapter().getItemCount());
@@ -111,7 +111,7 @@ public class UnopenedScreensTest extends RecceScreens {
         assertEquals(Arrays.asList("3003"), column(list, R.id.txt_jobsubid));
         Intent opened = tapFirst(jobs, list);
         Activity forms = open(RecceRevisitFormActivityList.class, new Intent().putExtras(opened));
-        assertEquals(Arrays.asList("Form_5005"), column((RecyclerView) forms.findViewById(R.id.recycle), R.id.txt_id_code));
+        assertEquals(Arrays.asList("Form_5005"), column(forms.findViewById(R.id.recycle), R.id.txt_id_code));
         Activity form = open(CreateRecceRevisit.class, new Intent().putExtras(opened));
         assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
     }
@@ -161,7 +161,7 @@ public class UnopenedScreensTest extends RecceScreens {
         assertEquals(Arrays.asList("3004"), column(list, R.id.txt_jobsubid));
         Intent opened = tapFirst(jobs, list);
         Activity forms = open(RecceSalesFormActivityList.class, new Intent().putExtras(opened));
-        assertEquals(Arrays.asList("Form_5006"), column((RecyclerView) forms.findViewById(R.id.recycle), R.id.txt_id_code));
+        assertEquals(Arrays.asList("Form_5006"), column(forms.findViewById(R.id.recycle), R.id.txt_id_code));
         prefs().putString("source", "sales_recce").putString("source_1", "new").commit();
         Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(opened));
         choose(form, R.id.spn_sub_cat, "Non Lit Board");
@@ -193,7 +193,7 @@ public class UnopenedScreensTest extends RecceScreens {
     public void shimmerListShowsItsSixNames() {
         Activity shimmer = open(ShimmerRecyclerview.class, new Intent());
         assertEquals(Arrays.asList("Samsung", "nokia", "black berry", "Lenovo", "HTC", "Homor"),
-                column((RecyclerView) shimmer.findViewById(R.id.recycler_view), R.id.txt_name));
+                column(shimmer.findViewById(R.id.recycler_view), R.id.txt_name));
     }
 
     @Test
