@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ShimmerRecyclerview extends AppCompatActivity {
     private ShimmerFrameLayout mShimmerViewContainer;
-    RecyclerView moviesRecyclerView;
+    RecyclerView namesRecyclerView;
     String img_path;
     ArrayList al_name;
     ArrayList bitmapsImages1;
@@ -33,7 +33,7 @@ public class ShimmerRecyclerview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shimmer_recyclerview);
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
-        moviesRecyclerView = findViewById(R.id.recycler_view);
+        namesRecyclerView = findViewById(R.id.recycler_view);
         bitmapsImages1 = new ArrayList<>();
         al_name = new ArrayList<>();
         al_name.add("Samsung");
@@ -43,10 +43,10 @@ public class ShimmerRecyclerview extends AppCompatActivity {
         al_name.add("HTC");
         al_name.add("Homor");
         MyAdapter formAdapter = new MyAdapter(ShimmerRecyclerview.this, al_name);
-        moviesRecyclerView.setLayoutManager(new LinearLayoutManager(ShimmerRecyclerview.this, LinearLayoutManager.VERTICAL, false));
-        moviesRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        moviesRecyclerView.addItemDecoration(new DividerItemDecoration(ShimmerRecyclerview.this, DividerItemDecoration.VERTICAL));
-        moviesRecyclerView.setAdapter(formAdapter);
+        namesRecyclerView.setLayoutManager(new LinearLayoutManager(ShimmerRecyclerview.this, LinearLayoutManager.VERTICAL, false));
+        namesRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        namesRecyclerView.addItemDecoration(new DividerItemDecoration(ShimmerRecyclerview.this, DividerItemDecoration.VERTICAL));
+        namesRecyclerView.setAdapter(formAdapter);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ShimmerRecyclerview extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             System.out.println("Alex:-" + al_name.get(position).toString());
-            holder.leftMovieTitleTextView.setText(al_name.get(position).toString());
+            holder.nameTextView.setText(al_name.get(position).toString());
         }
 
         @Override
@@ -83,11 +83,11 @@ public class ShimmerRecyclerview extends AppCompatActivity {
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
-            TextView leftMovieTitleTextView;
+            TextView nameTextView;
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                leftMovieTitleTextView = itemView.findViewById(R.id.txt_name);
+                nameTextView = itemView.findViewById(R.id.txt_name);
             }
         }
 

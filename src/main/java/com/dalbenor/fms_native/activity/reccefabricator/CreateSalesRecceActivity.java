@@ -1343,8 +1343,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                     if (recceRevisitJobDetailsModel.getSuccess().equalsIgnoreCase("1")) {
                         List<RecceRevisitJobDetails> recceRevisitJobDetails = recceRevisitJobDetailsModel.getRecceRevisitJobDetails();
                         if (recceRevisitJobDetails.size() > 0) {
-                            SalesJobDetails recceRevisitJobDetails1 = null;
-                            // Each pass overwrites recceRevisitJobDetails1, so only the last
+                            SalesJobDetails details = null;
+                            // Each pass overwrites details, so only the last
                             // returned row is passed on.
                             for (int i = 0; i < recceRevisitJobDetails.size(); i++) {
                                 String ID = recceRevisitJobDetails.get(i).getID();
@@ -1366,13 +1366,13 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                 String IMG_PATH = recceRevisitJobDetails.get(i).getIMG_PATH();
                                 System.out.println("DevID:-" + ID + "--" + PROD_CATEGORY + IMG_PATH);
 
-                                recceRevisitJobDetails1 = new SalesJobDetails(ID, USER_CODE, JOB_SUB_ID, PROD_CATEGORY,
+                                details = new SalesJobDetails(ID, USER_CODE, JOB_SUB_ID, PROD_CATEGORY,
                                         PROD_SUBCATEGORY, PRODUCT, WIDTH, HEIGHT, MEASURE_TYPE, MEASURE_TYPE1, NO_QTY, RECCE_CERT, STATUS, REMARKS,
                                         LATITUDE, LONGITUDE, USER_CODE, IMG_PATH);
                             }
 
                             Intent i1 = new Intent(CreateSalesRecceActivity.this, CreateSalesRecceActivity.class);
-                            i1.putExtra("job_details", recceRevisitJobDetails1);
+                            i1.putExtra("job_details", details);
                             i1.putExtra("job_master", jobMaster);
                             editor.putString("source", "sales_recce_edit");
                             editor.putString("source_1", "photo");
