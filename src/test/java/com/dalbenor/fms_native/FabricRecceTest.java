@@ -112,6 +112,12 @@ public class FabricRecceTest extends RecceScreens {
                 return job("3001").get("CURRENT_STATUS").equals("Recce_submit");
             }
         });
+        // the reply marks the job uploaded here too, so the next tap leaves it alone
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return count("select * from job_master where ID = '3001' AND STATUS = 'Done'") == 0;
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, server.calls("submitJob.php"));
         assertEquals("3001_1_R_0.jpg", server.forms("3001").get(0).get("IMG_PATH"));
