@@ -96,11 +96,7 @@ public class FabricRecceTest extends RecceScreens {
         online();
         click(dashboard, R.id.rel_count);
         offline();
-        click(dashboard, R.id.cardView_new_rec);
-        form = next(dashboard);
-        fillNewRecce(form);
-        takePhoto(form);
-        waitForRows(list(form), 1);
+        form = newRecceWithPhoto(dashboard);
         chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         click(form, R.id.btn_submit);
@@ -148,26 +144,9 @@ public class FabricRecceTest extends RecceScreens {
         Activity forms = next(form);
         click(forms, R.id.fab_add);
         form = next(forms);
-        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
-        choose(form, R.id.spn_pro_type, "Backlit Box");
-        type(form, R.id.et_width, "5");
-        type(form, R.id.et_height, "2");
-        choose(form, R.id.spn_type, "Feet");
-        choose(form, R.id.spn_type1, "Feet");
-        type(form, R.id.et_quant, "1");
-        choose(form, R.id.spn_vs, "Visit Done");
+        backlitBox(form);
         addPhoto(form, 0xffaa4444);
-        final RecyclerView photos = form.findViewById(R.id.recycle);
-        waitForTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return photos.getChildCount() == 1;
-            }
-        });
-        click(form, R.id.btn_save);
-        waitForNext(form);
-        List<Map<String, String>> saved = server.forms("3003");
-        assertEquals(2, saved.size());
-        Map<String, String> added = saved.get(1);
+        Map<String, String> added = savedWithOnePhoto(form, "3003");
         String photo = "3003_" + added.get("ID") + "_R_1.jpg";
         assertEquals("P02|5|2|" + photo, added.get("PRODUCT") + "|" + added.get("WIDTH") + "|" + added.get("HEIGHT") + "|" + added.get("IMG_PATH"));
         assertTrue(new File(server.uploadsDir(), "uploads/3003/" + photo).isFile());
@@ -176,11 +155,7 @@ public class FabricRecceTest extends RecceScreens {
     @Test
     public void newRecceSubmitted() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
-        click(dashboard, R.id.cardView_new_rec);
-        final Activity form = next(dashboard);
-        fillNewRecce(form);
-        takePhoto(form);
-        waitForRows(list(form), 1);
+        final Activity form = newRecceWithPhoto(dashboard);
         chooseCertificate(form, "M1");
         click(form, R.id.btn_save);
         assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
@@ -208,11 +183,7 @@ public class FabricRecceTest extends RecceScreens {
     @Test
     public void newRecceAbandonedWithBack() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
-        click(dashboard, R.id.cardView_new_rec);
-        Activity form = next(dashboard);
-        fillNewRecce(form);
-        takePhoto(form);
-        waitForRows(list(form), 1);
+        Activity form = newRecceWithPhoto(dashboard);
         click(form, R.id.btn_save);
         click(form, R.id.back);
         yes();
@@ -230,11 +201,7 @@ public class FabricRecceTest extends RecceScreens {
     @Test
     public void aPhotoTakenAfterADeleteGetsTheNextNumber() throws Exception {
         DashBoardActivityFR dashboard = dashboard();
-        click(dashboard, R.id.cardView_new_rec);
-        Activity form = next(dashboard);
-        fillNewRecce(form);
-        takePhoto(form);
-        waitForRows(list(form), 1);
+        Activity form = newRecceWithPhoto(dashboard);
         takePhoto(form);
         waitForRows(list(form), 2);
         for (int i = 0; i < 2; i++) {
@@ -406,6 +373,16 @@ public class FabricRecceTest extends RecceScreens {
         return form;
     }
 
+    /** New Recce tile; the form filled as fillNewRecce, with one photo taken. */
+    Activity newRecceWithPhoto(Activity dashboard) throws Exception {
+        click(dashboard, R.id.cardView_new_rec);
+        Activity form = next(dashboard);
+        fillNewRecce(form);
+        takePhoto(form);
+        waitForRows(list(form), 1);
+        return form;
+    }
+
     /** The new recce's job, store and one item. */
     void fillNewRecce(Activity form) {
         choose(form, R.id.spn_job, "J301-Orchid Traders");
@@ -431,7 +408,7 @@ public class FabricRecceTest extends RecceScreens {
     }
 
     /** Photo: camera answered with a picture where it asked, then the mark-up dialog saved. */
-    void takePhoto(Activity a) throws Exception {
+    static void takePhoto(Activity a) throws Exception {
         click(a, R.id.btn_choose_photos);
         camera(a);
         shadowOf(Looper.getMainLooper()).idle();

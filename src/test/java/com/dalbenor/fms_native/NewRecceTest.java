@@ -82,9 +82,7 @@ public class NewRecceTest extends RecceScreens {
     @Test
     public void missingFieldMessages() throws Exception {
         DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
-        waitForDialogs();
-        click(dashboard, R.id.cardView_new_rec);
-        NewRecceActivity form = next(dashboard);
+        NewRecceActivity form = newRecce(dashboard);
         choose(form, R.id.spn_vs, "Visit Done");
         String[][] steps = {
                 {"Please Select Job", "spn_job", "J101-Sunrise Mart"},
@@ -115,14 +113,9 @@ public class NewRecceTest extends RecceScreens {
     @Test
     public void unsuccessfulNewRecceSavedThenItsPhotoDeletedIsSubmittedOnceAsUnsuccessful() throws Exception {
         DashBoardActivity dashboard = login(launch(), "recce1", "recce@123");
-        waitForDialogs();
-        click(dashboard, R.id.cardView_new_rec);
-        NewRecceActivity form = next(dashboard);
+        NewRecceActivity form = newRecce(dashboard);
         choose(form, R.id.spn_vs, "Unsuccessful");
-        choose(form, R.id.spn_job, "J101-Sunrise Mart");
-        type(form, R.id.et_store, "Sunrise Mart Wakad");
-        type(form, R.id.et_address, "3 Wakad Road, Pune");
-        type(form, R.id.et_mobile, "9800009999");
+        store(form);
         choose(form, R.id.spn_sub_cat, "Glow Sign Board");
         choose(form, R.id.spn_pro_type, "Flex Face");
         addPhoto(form, 0xff3366cc);
@@ -141,13 +134,8 @@ public class NewRecceTest extends RecceScreens {
 
     /** New Recce tile; one item saved, Add form, a second item saved, the certificate chosen. */
     private NewRecceActivity twoItems(DashBoardActivity dashboard) throws Exception {
-        waitForDialogs();
-        click(dashboard, R.id.cardView_new_rec);
-        NewRecceActivity form = next(dashboard);
-        choose(form, R.id.spn_job, "J101-Sunrise Mart");
-        type(form, R.id.et_store, "Sunrise Mart Wakad");
-        type(form, R.id.et_address, "3 Wakad Road, Pune");
-        type(form, R.id.et_mobile, "9800009999");
+        NewRecceActivity form = newRecce(dashboard);
+        store(form);
         item(form, "Glow Sign Board", "Flex Face", "1");
         click(form, R.id.add_form);
         form = next(form);
@@ -155,6 +143,21 @@ public class NewRecceTest extends RecceScreens {
         item(form, "Non Lit Board", "ACP Board", "2");
         certificate(form);
         return form;
+    }
+
+    /** New Recce tile, once the dashboard's loading is done. */
+    private NewRecceActivity newRecce(DashBoardActivity dashboard) {
+        waitForDialogs();
+        click(dashboard, R.id.cardView_new_rec);
+        return next(dashboard);
+    }
+
+    /** The new recce's job mapping, store, address and mobile. */
+    private void store(Activity form) {
+        choose(form, R.id.spn_job, "J101-Sunrise Mart");
+        type(form, R.id.et_store, "Sunrise Mart Wakad");
+        type(form, R.id.et_address, "3 Wakad Road, Pune");
+        type(form, R.id.et_mobile, "9800009999");
     }
 
     /** Fills the item fields, adds a photo and saves. */

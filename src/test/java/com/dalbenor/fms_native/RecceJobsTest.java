@@ -225,30 +225,23 @@ public class RecceJobsTest extends RecceScreens {
 
     @Test
     public void anUnsuccessfulVisitIsSubmittedWithoutForms() throws Exception {
-        setLocation(18.5074, 73.8077);
-        final Activity form = open(jobs(dashboard(), 0), 0);
-        choose(form, R.id.spn_vs, "Unsuccessful");
-        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
-        choose(form, R.id.spn_pro_type, "Flex Face");
-        click(form, R.id.btn_save);
-        click(form, R.id.btn_submit);
-        ticking(new Callable<Boolean>() {
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
-        assertEquals(1, server.calls("submitJob.php"));
-        assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+        submitUnsuccessfulVisit(false);
     }
 
     @Test
     public void anUnsuccessfulVisitWithAPhotoIsSubmittedAndStaysUnsuccessful() throws Exception {
+        submitUnsuccessfulVisit(true);
+        assertEquals("unsuccessful", db().getJobDetails("recce1", "1001").get(0).getSTATUS());
+    }
+
+    /** Job 1001's first form saved as an unsuccessful visit, with or without a photo, then submitted once. */
+    private void submitUnsuccessfulVisit(boolean withPhoto) throws Exception {
         setLocation(18.5074, 73.8077);
         final Activity form = open(jobs(dashboard(), 0), 0);
         choose(form, R.id.spn_vs, "Unsuccessful");
         choose(form, R.id.spn_sub_cat, "Glow Sign Board");
         choose(form, R.id.spn_pro_type, "Flex Face");
-        photo(form, false, Color.BLUE);
+        if (withPhoto) photo(form, false, Color.BLUE);
         click(form, R.id.btn_save);
         click(form, R.id.btn_submit);
         ticking(new Callable<Boolean>() {
@@ -258,7 +251,6 @@ public class RecceJobsTest extends RecceScreens {
         });
         assertEquals(1, server.calls("submitJob.php"));
         assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
-        assertEquals("unsuccessful", db().getJobDetails("recce1", "1001").get(0).getSTATUS());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -100,6 +101,33 @@ public abstract class RecceScreens extends AppTestBase {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
             }
         });
+    }
+
+    /** A visit-done item of one 5 x 2 feet backlit box, as the revisit forms of job 3003 take it. */
+    protected void backlitBox(Activity form) {
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Backlit Box");
+        type(form, R.id.et_width, "5");
+        type(form, R.id.et_height, "2");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+        choose(form, R.id.spn_vs, "Visit Done");
+    }
+
+    /** Once the form shows its one photo, Save; the job then has two forms on the stub, the new one returned. */
+    protected Map<String, String> savedWithOnePhoto(Activity form, String job) {
+        final RecyclerView photos = form.findViewById(R.id.recycle);
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return photos.getChildCount() == 1;
+            }
+        });
+        click(form, R.id.btn_save);
+        waitForNext(form);
+        List<Map<String, String>> saved = server.forms(job);
+        assertEquals(2, saved.size());
+        return saved.get(1);
     }
 
     /** Yes in the confirmation dialog showing. */

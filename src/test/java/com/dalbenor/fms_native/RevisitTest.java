@@ -23,9 +23,7 @@ public class RevisitTest extends RecceScreens {
 
     @Test
     public void revisitFormsAreChangedOnTheServerAndTheJobSubmitted() throws Exception {
-        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceRevisitFormActivityList forms = waitForNext(jobs);
+        RecceRevisitFormActivityList forms = job1004Forms();
         waitForRows(list(forms), 2);
         row(list(forms), 0).findViewById(R.id.rel).performClick();
         CreateRecceRevisit form = next(forms);
@@ -86,9 +84,7 @@ public class RevisitTest extends RecceScreens {
 
     @Test
     public void aNewFormSavedAsUnsuccessfulIsStored() {
-        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceRevisitFormActivityList forms = waitForNext(jobs);
+        RecceRevisitFormActivityList forms = job1004Forms();
         waitForRows(list(forms), 2);
         click(forms, R.id.fab_add);
         CreateRecceRevisit form = next(forms);
@@ -107,9 +103,7 @@ public class RevisitTest extends RecceScreens {
 
     @Test
     public void deletingTheFirstPhotoLeavesTheOtherPhotosName() {
-        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceRevisitFormActivityList forms = waitForNext(jobs);
+        RecceRevisitFormActivityList forms = job1004Forms();
         waitForRows(list(forms), 2);
         row(list(forms), 0).findViewById(R.id.rel).performClick();
         CreateRecceRevisit form = next(forms);
@@ -140,9 +134,7 @@ public class RevisitTest extends RecceScreens {
 
     @Test
     public void missingFieldMessages() throws Exception {
-        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceRevisitFormActivityList forms = waitForNext(jobs);
+        RecceRevisitFormActivityList forms = job1004Forms();
         click(forms, R.id.fab_add);
         CreateRecceRevisit form = next(forms);
         String[][] steps = {
@@ -159,6 +151,13 @@ public class RevisitTest extends RecceScreens {
         setLocation(18.56, 73.79);
         click(form, R.id.btn_submit);
         assertEquals("Please Select Recce Image", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** recce1's revisit client C001, its job 1004's form list. */
+    private RecceRevisitFormActivityList job1004Forms() {
+        RecceRevisitJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C001");
+        row(list(jobs), 0).findViewById(R.id.rel).performClick();
+        return waitForNext(jobs);
     }
 
     /** Revisit tile, the client's row, its jobs. */

@@ -59,13 +59,7 @@ public class SalesRecceTest extends RecceScreens {
         click(forms, R.id.fab_add);
         form = next(forms);
         waitForDialogs();
-        choose(form, R.id.spn_sub_cat, "Non Lit Board");
-        choose(form, R.id.spn_pro_type, "Sunboard");
-        type(form, R.id.et_width, "24");
-        choose(form, R.id.spn_type, "Inch");
-        type(form, R.id.et_height, "18");
-        choose(form, R.id.spn_type1, "Inch");
-        type(form, R.id.et_quant, "3");
+        counterBoards(form);
         type(form, R.id.et_remark, "Counter boards");
         choose(form, R.id.spn_vs, "Visit Done");
         addPhoto(form, 0xffaa4444);
@@ -100,12 +94,7 @@ public class SalesRecceTest extends RecceScreens {
 
     @Test
     public void missingFieldMessages() throws Exception {
-        RecceSalesJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C002");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceSalesFormActivityList forms = waitForNext(jobs);
-        click(forms, R.id.fab_add);
-        CreateSalesRecceActivity form = next(forms);
-        waitForDialogs();
+        CreateSalesRecceActivity form = newForm();
         choose(form, R.id.spn_type, "Feet");
         choose(form, R.id.spn_type1, "Feet");
         String[][] steps = {
@@ -124,12 +113,7 @@ public class SalesRecceTest extends RecceScreens {
 
     @Test
     public void anUnsuccessfulNewFormIsSavedAsANewForm() throws Exception {
-        RecceSalesJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C002");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceSalesFormActivityList forms = waitForNext(jobs);
-        click(forms, R.id.fab_add);
-        CreateSalesRecceActivity form = next(forms);
-        waitForDialogs();
+        CreateSalesRecceActivity form = newForm();
         choose(form, R.id.spn_vs, "Unsuccessful");
         choose(form, R.id.spn_sub_cat, "Non Lit Board");
         choose(form, R.id.spn_pro_type, "Sunboard");
@@ -146,19 +130,8 @@ public class SalesRecceTest extends RecceScreens {
 
     @Test
     public void aPhotoDeletedBeforeSaveIsNotUploaded() throws Exception {
-        RecceSalesJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C002");
-        row(list(jobs), 0).findViewById(R.id.rel).performClick();
-        RecceSalesFormActivityList forms = waitForNext(jobs);
-        click(forms, R.id.fab_add);
-        CreateSalesRecceActivity form = next(forms);
-        waitForDialogs();
-        choose(form, R.id.spn_sub_cat, "Non Lit Board");
-        choose(form, R.id.spn_pro_type, "Sunboard");
-        type(form, R.id.et_width, "24");
-        choose(form, R.id.spn_type, "Inch");
-        type(form, R.id.et_height, "18");
-        choose(form, R.id.spn_type1, "Inch");
-        type(form, R.id.et_quant, "3");
+        CreateSalesRecceActivity form = newForm();
+        counterBoards(form);
         addPhoto(form, 0xffaa4444);
         addPhoto(form, 0xff4444aa);
         waitForRows(list(form), 2);
@@ -169,6 +142,28 @@ public class SalesRecceTest extends RecceScreens {
         List<Map<String, String>> saved = server.forms("1005");
         assertEquals(2, saved.size());
         assertEquals("1005_" + saved.get(1).get("ID") + "_R_1.jpg", saved.get(1).get("IMG_PATH"));
+    }
+
+    /** Job 1005 of sales client C002, its form list's add button: a new form. */
+    private CreateSalesRecceActivity newForm() {
+        RecceSalesJobActivity jobs = jobs(login(launch(), "recce1", "recce@123"), "C002");
+        row(list(jobs), 0).findViewById(R.id.rel).performClick();
+        RecceSalesFormActivityList forms = waitForNext(jobs);
+        click(forms, R.id.fab_add);
+        CreateSalesRecceActivity form = next(forms);
+        waitForDialogs();
+        return form;
+    }
+
+    /** Branding type, product, sizes and quantity of three 24 x 18 inch counter boards. */
+    private void counterBoards(CreateSalesRecceActivity form) {
+        choose(form, R.id.spn_sub_cat, "Non Lit Board");
+        choose(form, R.id.spn_pro_type, "Sunboard");
+        type(form, R.id.et_width, "24");
+        choose(form, R.id.spn_type, "Inch");
+        type(form, R.id.et_height, "18");
+        choose(form, R.id.spn_type1, "Inch");
+        type(form, R.id.et_quant, "3");
     }
 
     /** Recce tile, the sales client's row in the online list, its jobs. */

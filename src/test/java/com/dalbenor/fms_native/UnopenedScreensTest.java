@@ -121,34 +121,15 @@ public class UnopenedScreensTest extends RecceScreens {
         loggedIn("Revisit");
         prefs().putString("client_code", "C004").commit();
         Activity jobs = open(RecceRevisitJobActivity.class, new Intent());
-        Intent opened = tapFirst(jobs, (RecyclerView) jobs.findViewById(R.id.recycle));
+        Intent opened = tapFirst(jobs, jobs.findViewById(R.id.recycle));
         Activity forms = open(RecceRevisitFormActivityList.class, new Intent().putExtras(opened));
         click(forms, R.id.fab_add);
         Activity form = next(forms);
-        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
-        choose(form, R.id.spn_pro_type, "Backlit Box");
-        type(form, R.id.et_width, "5");
-        type(form, R.id.et_height, "2");
-        choose(form, R.id.spn_type, "Feet");
-        choose(form, R.id.spn_type1, "Feet");
-        type(form, R.id.et_quant, "1");
-        choose(form, R.id.spn_vs, "Visit Done");
-        click(form, R.id.btn_choose_photos);
-        FabricRecceTest.camera(form);
-        shadowOf(Looper.getMainLooper()).idle();
-        saveMarkUp();
-        final RecyclerView photos = form.findViewById(R.id.recycle);
-        waitForTicking(new Callable<Boolean>() {
-            public Boolean call() {
-                return photos.getChildCount() == 1;
-            }
-        });
-        click(form, R.id.btn_save);
-        waitForNext(form);
-        List<Map<String, String>> saved = server.forms("3003");
-        assertEquals(2, saved.size());
-        String photo = "3003_" + saved.get(1).get("ID") + "_R_1.jpg";
-        assertEquals(photo, saved.get(1).get("IMG_PATH"));
+        backlitBox(form);
+        FabricRecceTest.takePhoto(form);
+        Map<String, String> added = savedWithOnePhoto(form, "3003");
+        String photo = "3003_" + added.get("ID") + "_R_1.jpg";
+        assertEquals(photo, added.get("IMG_PATH"));
         assertTrue(new File(server.uploadsDir(), "uploads/3003/" + photo).isFile());
     }
 
@@ -180,7 +161,7 @@ public class UnopenedScreensTest extends RecceScreens {
         loggedIn("Recce");
         prefs().putString("client_code", "C004").commit();
         Activity jobs = open(RecceSalesJobActivity.class, new Intent());
-        Intent opened = tapFirst(jobs, (RecyclerView) jobs.findViewById(R.id.recycle));
+        Intent opened = tapFirst(jobs, jobs.findViewById(R.id.recycle));
         prefs().putString("source", "sales_recce").putString("source_1", "new").commit();
         Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(opened));
         row(list(form), 0).findViewById(R.id.delete).performClick();
