@@ -351,12 +351,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             et_type1.setText(jobDetails.getMEASURE_TYPE1());
             et_quan.setText(jobDetails.getNO_QTY());
             et_remark.setText(jobDetails.getREMARKS());
-            if (jobMaster.getsUB_CATEGORY() != null) {
-                getSubCategoryName(jobMaster.getsUB_CATEGORY());
-            }
-            if (jobMaster.getpRODUCT_CODE() != null) {
-                getProductsName(jobMaster.getpRODUCT_CODE());
-            }
+            getSubCategoryName(jobMaster.getsUB_CATEGORY());
+            getProductsName(jobMaster.getpRODUCT_CODE());
         } else if (source.equalsIgnoreCase("edit") && source_1.equalsIgnoreCase("photo")) {
             jobDetails = data.getParcelable("job_details");
             et_cat.setText(sharedPreferences.getString("cat", "Select"));
