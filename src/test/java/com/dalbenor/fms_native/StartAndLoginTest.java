@@ -3,6 +3,7 @@ package com.dalbenor.fms_native;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -10,12 +11,15 @@ import com.dalbenor.fms_native.activity.LoginActivity;
 import com.dalbenor.fms_native.activity.fabricator.DashBoardActivityF;
 import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
 import com.dalbenor.fms_native.activity.reccefabricator.DashBoardActivityFR;
+import com.dalbenor.fms_native.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -108,6 +112,26 @@ public class StartAndLoginTest extends AppTestBase {
                 return !dialog.isShowing();
             }
         });
+    }
+
+    @Test
+    public void theDatabaseIsKeptInTheAppsOwnFolderAndAnOlderSharedCopyIsMovedThere() throws Exception {
+        final Activity dashboard = login(launch(), "recce1", "recce@123");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return new DatabaseHelper(dashboard).getjob("recce1", "C002").size() == 1;
+            }
+        });
+        File own = RuntimeEnvironment.getApplication().getDatabasePath("fms.db");
+        File shared = new File(Environment.getExternalStorageDirectory(), "FMS/fms.db");
+        assertTrue(own.isFile());
+        assertFalse(shared.exists());
+        // where an older install kept it
+        shared.getParentFile().mkdirs();
+        Files.move(own.toPath(), shared.toPath());
+        assertEquals(1, new DatabaseHelper(dashboard).getjob("recce1", "C002").size());
+        assertTrue(own.isFile());
+        assertFalse(shared.exists());
     }
 
     private void clearLogin() {

@@ -392,7 +392,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     public DatabaseHelper(Context context ) {
-        super(context, Environment.getExternalStorageDirectory() + File.separator+"/FMS/"+ File.separator+"fms.db", null, 1);
+        super(context, DemoDbHelper.databaseName(context), null, 1);
+        // The photo folders under FMS are made with mkdir, which needs FMS itself in place.
+        new File(Environment.getExternalStorageDirectory(), "FMS").mkdir();
     }
 
     // Creating Tables

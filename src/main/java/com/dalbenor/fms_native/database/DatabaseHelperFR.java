@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import com.dalbenor.fms_native.model.ClientDetail;
 import com.dalbenor.fms_native.model.DashBoardDetails;
@@ -18,7 +17,6 @@ import com.dalbenor.fms_native.model.ProductDetail;
 import com.dalbenor.fms_native.model.ProfileDetails;
 import com.dalbenor.fms_native.model.RecceImagesDetails;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -244,8 +242,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
 
     public DatabaseHelperFR(Context context)
     {
-        super(context, Environment.getExternalStorageDirectory() + File.separator +
-        "/FMS/"+File.separator +"fms.db", null, 1);
+        super(context, DemoDbHelper.databaseName(context), null, 1);
     }
 
     @Override

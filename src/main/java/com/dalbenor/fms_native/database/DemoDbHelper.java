@@ -426,8 +426,10 @@ public class DemoDbHelper extends SQLiteOpenHelper {
      * opens fms.db. It normally returns the bare name, which the helper resolves under the app's
      * database directory, the same place getDatabasePath points to. After a failed copy of a
      * readable legacy file it returns that file's path, so it is used in place for this run.
+     * DatabaseHelper and DatabaseHelperFR pass it to their super calls too, so they share the
+     * same private fms.db.
      */
-    private static String databaseName(Context context) {
+    static String databaseName(Context context) {
         File target = context.getDatabasePath(DATABASE_NAME);
         // java.io.File collapses the repeated separators around "/FMS/", so this names fms.db
         // inside an FMS folder at the external storage root.
