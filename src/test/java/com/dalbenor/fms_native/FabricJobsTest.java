@@ -17,9 +17,11 @@ import android.widget.AutoCompleteTextView;
 
 import com.dalbenor.fms_native.activity.fabricator.DashBoardActivityF;
 import com.dalbenor.fms_native.database.DatabaseHelper;
+import com.dalbenor.fms_native.database.DatabaseHelperF;
 import com.dalbenor.fms_native.model.ProductDetails;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -300,6 +302,15 @@ public class FabricJobsTest extends AppTestBase {
             }
         });
         return next(form);
+    }
+
+    @Test
+    public void aStoredSubmittedFormIsReadBack() {
+        DatabaseHelperF db = new DatabaseHelperF(RuntimeEnvironment.getApplication());
+        db.insertSubmittedJobDetails("7005", "2003", "2003", "CAT01", "SUB01", "P01", "5", "3", "Feet", "Feet", "18.5", "73.8",
+                "1", "2003_FabricCert.jpg", "2003_RecceCert.jpg", "Fitted", "", "Signage", "Glow Sign Board", "C003",
+                "Backlit Box", "Greenleaf Retail", "MG Road", "Store 3", "2003_7005_F_0.jpg");
+        assertEquals("7005", db.getSubmittedForms("2003").get(0).getID());
     }
 
     /** Picks the fabrication certificate from the gallery. */

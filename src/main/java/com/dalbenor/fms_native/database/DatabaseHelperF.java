@@ -266,7 +266,7 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
             + KEY_PROD_SUBCATEGORY + " TEXT," + KEY_PRODUCT + " TEXT," + KEY_WIDTH + " TEXT,"
             + KEY_HEIGHT + " TEXT," + KEY_MEASURE_TYPE + " TEXT,"+ KEY_MEASURE_TYPE1 + " TEXT,"
             + KEY_LATITUDE + " TEXT,"+ KEY_LONGITUDE + " TEXT ,"+ KEY_FABRIC_QTY + " TEXT ,"
-            + KEY_FABRIC_CERT + " TEXT,"+ KEY_RECCE_CERT + " TEXT,"
+            + KEY_FABRIC_CERT + " TEXT,"+ KEY_RECCE_CERT + " TEXT,"+ KEY_DESIGN_IMAGE + " TEXT,"
             + KEY_FABRIC_REMARK + " TEXT,"+ KEY_IMG_PATH + " TEXT,"+ KEY_CATEGORY_NAME + " TEXT ,"
             + KEY_SUBCATEGORY_NAME + " TEXT ,"+ KEY_CLIENT_CODE + " TEXT,"+ KEY_PRODUCT_NAME + " TEXT ,"
             + KEY_CLIENT_NAME + " TEXT ,"+ KEY_JOB_ADDR + " TEXT,"+ KEY_STORE + " TEXT,"
@@ -562,8 +562,8 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
                                              String FABRIC_IMAGE)
     {
 
-        // submitted_job_details has no DESIGN_IMAGE column, so this insert carries no design
-        // image, unlike insertProductDetails. FORM_STAT and IMG_STAT start as NULL.
+        // This insert carries no design image, unlike insertProductDetails, so DESIGN_IMAGE,
+        // FORM_STAT and IMG_STAT start as NULL.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
