@@ -280,6 +280,39 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     @Test
+    public void anUnsuccessfulVisitWithoutPhotosSubmittedOfflineIsSentFromTheBadgeAgainAfterAFailedTry() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        click(form, R.id.btn_save);
+        offline();
+        click(form, R.id.btn_submit);
+        next(form);
+        Activity dashboard = launch();
+        online();
+        // the server goes down once the visit is sent, before the job's final submit
+        click(dashboard, R.id.rel_count);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return db().getJobDetailsIdCount("1001") == 0;
+            }
+        });
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("Something went wrong!!");
+        startServer();
+        click(dashboard, R.id.rel_count);
+        ticking(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Recce_submit".equals(job("1001").get("CURRENT_STATUS"));
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+    }
+
+    @Test
     public void aSubmittedJobIsFoundByIdAndItsFormShownReadOnly() {
         Activity dashboard = dashboard();
         click(dashboard, R.id.cardView_sub);

@@ -1395,12 +1395,12 @@ public class DashBoardActivityF  extends AppCompatActivity
                                     // submitFinalCase is posted on the main looper every 1000 ms
                                     // until it has sent the job's request, which it does once its
                                     // preconditions hold and the job is not yet marked "Uploaded",
-                                    // or until this screen is destroyed.
+                                    // or until the job is marked "Uploaded" or this screen is destroyed.
                                     final Handler handler = new Handler(Looper.getMainLooper());
                                     Runnable r = new Runnable() {
                                         public void run() {
                                             submitFinalCase(JOB_SUB_ID);
-                                            if (!submitted.contains(JOB_SUB_ID) && !isDestroyed()) handler.postDelayed(this, 1000);
+                                            if (!submitted.contains(JOB_SUB_ID) && !db_F.getFormStatusF(JOB_SUB_ID).equalsIgnoreCase("Uploaded") && !isDestroyed()) handler.postDelayed(this, 1000);
                                         }
                                     };
 
@@ -1770,8 +1770,8 @@ public class DashBoardActivityF  extends AppCompatActivity
     /**
      * Last step of a job's submission. It sends "Fabrication_Done" only when getJobDetailsIdCountF
      * and getRecceImagesCountF are both zero for this JOB_SUB_ID, the form status is not
-     * "Uploaded" and it was not sent already for this JOB_SUB_ID. On success it marks the job
-     * "Uploaded".
+     * "Uploaded" and no send of this JOB_SUB_ID is under way or has succeeded. On success it marks
+     * the job "Uploaded".
      */
     private void submitFinalCase(String JOB_SUB_ID) {
 
@@ -1791,6 +1791,8 @@ public class DashBoardActivityF  extends AppCompatActivity
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
                     progressDialog.dismiss();
+                    // A send that fails frees the job for the next try.
+                    if (!response.isSuccessful() || !response.body().getSuccess().equalsIgnoreCase("1")) submitted.remove(JOB_SUB_ID);
                     if (response.isSuccessful()) {
 
                         System.out.println("SubmitJob26");
@@ -1866,6 +1868,7 @@ public class DashBoardActivityF  extends AppCompatActivity
                 @Override
                 public void onFailure(Call<SuccessMessage> call, Throwable t) {
                     progressDialog.dismiss();
+                    submitted.remove(JOB_SUB_ID);
 
                     runOnUiThread( new Runnable() {
                         @Override

@@ -1169,11 +1169,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                 submitRecceImages(latest_id,JOB_SUB_ID,  img_path);
 
                             }
+                        }
 
                             // Polls once a second on the main thread, until the job's final submit
                             // is sent or this screen is destroyed; submitFinalCase sends it when both counts it checks are
-                            // zero. Polling starts only when the row has images, so a row without
-                            // images does not reach the final submit from here.
+                            // zero. A row without images polls too, until its certificate push marks it.
                             Handler handler = new Handler(Looper.getMainLooper());
                             Runnable r=new Runnable() {
                                 @Override
@@ -1184,7 +1184,6 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                 }
                             };
                             handler.postDelayed(r, 1000);
-                        }
 
                     }
                 }
@@ -1414,6 +1413,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
                     progressDialog.dismiss();
+                    // A send that fails frees the job for the next try.
+                    if (!response.isSuccessful() || !response.body().getSuccess().equalsIgnoreCase("1")) submitted.remove(JOB_SUB_ID);
                     if(response.isSuccessful()){
                         System.out.println("Submit 36:-");
 
@@ -1468,6 +1469,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 @Override
                 public void onFailure(Call<SuccessMessage> call, Throwable t) {
                     progressDialog.dismiss();
+                    submitted.remove(JOB_SUB_ID);
                     Toast toast=Toast.makeText(DashBoardActivity.this,"Something went wrong!!",Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER,0,0);
                     TextView toastMsg=(TextView)toast.getView().findViewById(android.R.id.message);
@@ -1970,6 +1972,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
                     progressDialog.dismiss();
+                    // A send that fails frees the job for the next try.
+                    if (!response.isSuccessful() || !response.body().getSuccess().equalsIgnoreCase("1")) submitted.remove(JOB_SUB_ID);
                     if(response.isSuccessful()){
                         System.out.println("SubmitJob26");
 
@@ -2018,6 +2022,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 @Override
                 public void onFailure(Call<SuccessMessage> call, Throwable t) {
                     progressDialog.dismiss();
+                    submitted.remove(JOB_SUB_ID);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

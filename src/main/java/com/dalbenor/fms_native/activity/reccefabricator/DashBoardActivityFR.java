@@ -1603,6 +1603,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 submitRecceImages(latest_id, JOB_SUB_ID, img_path);
 
                             }
+                        }
+                            // A row without images polls too, until its certificate push marks it.
                             // The runnable posts itself again every 1000 ms until this activity
                             // is destroyed, so submitFinalCase is retried once a second on the
                             // main looper. The checks inside submitFinalCase are the only
@@ -1621,7 +1623,6 @@ public class DashBoardActivityFR extends AppCompatActivity
 
                             handler.postDelayed(r, 1000);
 
-                        }
                     }
 
                 }
