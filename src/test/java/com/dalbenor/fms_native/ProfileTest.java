@@ -47,6 +47,7 @@ public class ProfileTest extends AppTestBase {
         offline();
         click(profile, R.id.back);
         Activity offline = drawer(next(profile), R.id.nav_profile);
+        waitForText(offline, R.id.txt_fname, "Farah");
         assertEquals(Arrays.asList(shown), profileTexts(offline));
     }
 
@@ -139,7 +140,7 @@ public class ProfileTest extends AppTestBase {
 
         ShadowContentResolver shadow = shadowOf(list.getContentResolver());
         forms.getChildAt(1).performClick();
-        assertEquals("Form Saved Successfully in gallery", ShadowToast.getTextOfLatestToast());
+        waitForToast("Form Saved Successfully in gallery");
         assertEquals("Orchid Traders Fabrication.jpg",
                 shadow.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         Bitmap image = BitmapFactory.decodeStream(list.getContentResolver().openInputStream(

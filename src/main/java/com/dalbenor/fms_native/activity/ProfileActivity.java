@@ -56,8 +56,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         user_code = sharedPreferences.getString("usercode", "");
         role_code = sharedPreferences.getString("role_code", "");
 
-        // Lifts the thread policy so that the blocking host lookup in the try block below can run
-        // on the UI thread without a StrictMode violation.
+        // Lifts the UI thread's StrictMode policy, as the other screens do. The host lookup below
+        // runs on its own thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -88,15 +88,28 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         li_dob.setOnClickListener(this);
         iv_back.setOnClickListener(this);
 
-        try {
-            // resolving a known host tells whether the network is reachable
-            InetAddress.getByName("www.google.com");
-            getProfile();
-        } catch (UnknownHostException exception) {
-            // unresolved: fall back to the locally stored profile
-            Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
-            getoffProfile();
-        }
+        // The lookup runs off the main thread, so a slow resolver cannot freeze the screen.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    // resolving a known host tells whether the network is reachable
+                    InetAddress.getByName("www.google.com");
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            getProfile();
+                        }
+                    });
+                } catch (UnknownHostException exception) {
+                    // unresolved: fall back to the locally stored profile
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
+                            getoffProfile();
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 
     /**

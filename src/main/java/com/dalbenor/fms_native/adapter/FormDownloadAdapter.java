@@ -3,6 +3,8 @@ package com.dalbenor.fms_native.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -50,31 +52,41 @@ public class FormDownloadAdapter extends RecyclerView.Adapter<FormDownloadAdapte
         holder.rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                System.out.println("AlexDownload:-" + clientFormDownloadDetails.getCLIENTFORM());
-                URL imageurl = null;
-                try {
-                    // CLIENTFORM must be a complete URL, including the scheme. Any other value
-                    // raises MalformedURLException, which is only printed.
-                    imageurl = new URL(clientFormDownloadDetails.getCLIENTFORM());
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                }
-                Bitmap bitmap= null;
-                try {
-                    // decodeStream returns null when the downloaded bytes are not a decodable
-                    // image. I/O errors are only printed.
-                    bitmap = BitmapFactory.decodeStream(imageurl.openConnection().getInputStream());
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // The download and the save run on their own thread, so the network read does not
+                // block the main thread; the toast is shown back on it.
+                new Thread(new Runnable() {
+                    public void run() {
+                        System.out.println("AlexDownload:-" + clientFormDownloadDetails.getCLIENTFORM());
+                        URL imageurl = null;
+                        try {
+                            // CLIENTFORM must be a complete URL, including the scheme. Any other value
+                            // raises MalformedURLException, which is only printed.
+                            imageurl = new URL(clientFormDownloadDetails.getCLIENTFORM());
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
+                        Bitmap bitmap= null;
+                        try {
+                            // decodeStream returns null when the downloaded bytes are not a decodable
+                            // image. I/O errors are only printed.
+                            bitmap = BitmapFactory.decodeStream(imageurl.openConnection().getInputStream());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
 
-                // Save the downloaded form image into the device gallery
-                MediaStore.Images.Media.insertImage(
-                        context.getContentResolver(),
-                        bitmap,
-                        clientFormDownloadDetails.getCLIENTNAME() + ".jpg","");
+                        // Save the downloaded form image into the device gallery
+                        MediaStore.Images.Media.insertImage(
+                                context.getContentResolver(),
+                                bitmap,
+                                clientFormDownloadDetails.getCLIENTNAME() + ".jpg","");
 
-                Toast.makeText(context, "Form Saved Successfully in gallery", Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            public void run() {
+                                Toast.makeText(context, "Form Saved Successfully in gallery", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+                }).start();
             }
         });
     }

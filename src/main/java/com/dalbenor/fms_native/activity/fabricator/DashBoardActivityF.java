@@ -115,8 +115,7 @@ public class DashBoardActivityF  extends AppCompatActivity
         setContentView(R.layout.activity_dash_board_f);
 
         // Lifts the main-thread network restriction. Without it, the host lookups in onCreate and
-        // onClick and the image downloads in savedesignimage would throw
-        // NetworkOnMainThreadException.
+        // onClick would throw NetworkOnMainThreadException.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -602,8 +601,13 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                                                             // Saved under the detail's JOB_SUB_ID, not under the
                                                             // job ID, so the file lands in
-                                                            // /FMS/Uploads/<JOB_SUB_ID>/Design.
-                                                            savedesignimage(DESIGN_IMAGE,JOB_SUB_ID);
+                                                            // /FMS/Uploads/<JOB_SUB_ID>/Design. The download runs on its
+                                                            // own thread, off the main thread.
+                                                            new Thread(new Runnable() {
+                                                                public void run() {
+                                                                    savedesignimage(DESIGN_IMAGE,JOB_SUB_ID);
+                                                                }
+                                                            }).start();
 
                                                         }
 
@@ -771,8 +775,7 @@ public class DashBoardActivityF  extends AppCompatActivity
 
             try {
                 URL url = new URL("https://uploads.example/files/"+job_sub_id+"/"+ fileName);
-                // Called from a Retrofit callback, which on Android runs on the main thread. This
-                // blocking download depends on the thread policy relaxed in onCreate.
+                // A blocking download, on the thread that the sync starts for it.
                 image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 
             } catch (IOException e) {

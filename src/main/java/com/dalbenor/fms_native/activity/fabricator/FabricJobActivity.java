@@ -57,8 +57,8 @@ public class FabricJobActivity extends AppCompatActivity {
         db = new DatabaseHelper(this);
         System.out.println("AlexClientCode:-"+client_code);
 
-        // permitAll lets the blocking DNS lookup below run on the main thread. Without it,
-        // StrictMode's default network check would throw there.
+        // permitAll lifts StrictMode's default network check on the main thread, as the other
+        // screens do.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         iv_back=(ImageView)findViewById(R.id.back);
@@ -82,19 +82,22 @@ public class FabricJobActivity extends AppCompatActivity {
 
 
         // DNS lookup as a connectivity check; the local jobs are loaded either way
-        try {
-            // getByName blocks until DNS resolves or fails. Only UnknownHostException is treated
-            // as "offline".
-            InetAddress ipAddr = InetAddress.getByName("www.google.com");
-            // Internet working
-            getoffJob(user_code,client_code);
-        } catch (UnknownHostException e) {
-            // Internet not working
-            Toast.makeText(getApplicationContext(),"Internet not working",Toast.LENGTH_SHORT).show();
-            // Both branches load the same local jobs, so the lookup changes nothing but whether
-            // the toast appears.
-            getoffJob(user_code,client_code);
-        }
+        getoffJob(user_code,client_code);
+        // getByName blocks until DNS resolves or fails, so it runs off the main thread. Only
+        // UnknownHostException is treated as "offline", and the toast is all it changes.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    InetAddress.getByName("www.google.com");
+                } catch (UnknownHostException e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            }
+        }).start();
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

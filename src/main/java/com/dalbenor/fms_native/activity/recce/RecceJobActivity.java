@@ -57,8 +57,6 @@ public class RecceJobActivity extends AppCompatActivity {
 
         // Allow blocking network calls on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // This must be set before the host lookup below. That DNS query runs on the main thread,
-        // which the default policy would reject.
         StrictMode.setThreadPolicy(policy);
 
         iv_back = (ImageView) findViewById(R.id.back);
@@ -76,17 +74,22 @@ public class RecceJobActivity extends AppCompatActivity {
             }
         });
         // Connectivity check; local jobs are shown either way
-        try {
-            // A blocking DNS lookup used as a connectivity probe; it can hold the main thread
-            // until the resolver gives up. Only UnknownHostException shows the toast, and both
-            // paths load the full local list.
-            InetAddress.getByName("www.google.com");
-            getoffJob(user_code,client_code);
-        } catch (UnknownHostException e) {
-
-            Toast.makeText(getApplicationContext(),"Internet not working",Toast.LENGTH_SHORT).show();
-            getoffJob(user_code,client_code);
-        }
+        getoffJob(user_code,client_code);
+        // A blocking DNS lookup used as a connectivity probe, on its own thread so that it cannot
+        // hold the main thread. Only UnknownHostException shows the toast.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    InetAddress.getByName("www.google.com");
+                } catch (UnknownHostException e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            }
+        }).start();
 
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,10 +106,9 @@ public class DashBoardActivityFR extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_board_fr);
-        // With this policy, the DNS probe below and the blocking downloads in savedesignimage can
-        // run on the main thread. Without it, the platform throws NetworkOnMainThreadException for
-        // them. The policy applies to the whole main thread from this point on, not only to this
-        // screen.
+        // With this policy, the DNS probe below can run on the main thread. Without it, the
+        // platform throws NetworkOnMainThreadException for it. The policy applies to the whole
+        // main thread from this point on, not only to this screen.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         dbFR = new DatabaseHelper(this);
@@ -692,9 +691,13 @@ public class DashBoardActivityFR extends AppCompatActivity
                                                                     DESIGN_IMAGE, FABRIC_REMARK, IMG_PATH, CATEGORY_NAME, SUBCATEGORY_NAME, CLIENT_CODE,
                                                                     PRODUCT_NAME, CLIENT_NAME, JOB_ADDR, STORE,FABRIC_IMAGE);
                                                             // Each detail row triggers its own blocking design
-                                                            // image download on the callback thread. JOB_SUB_ID
+                                                            // image download on its own thread. JOB_SUB_ID
                                                             // names the local folder.
-                                                            savedesignimage(DESIGN_IMAGE, JOB_SUB_ID);
+                                                            new Thread(new Runnable() {
+                                                                public void run() {
+                                                                    savedesignimage(DESIGN_IMAGE, JOB_SUB_ID);
+                                                                }
+                                                            }).start();
                                                         }
                                                         progressDialog.dismiss();
                                                     } else {
@@ -1382,10 +1385,9 @@ public class DashBoardActivityFR extends AppCompatActivity
                 // The remote path is job_sub_id plus the file name. The local copy is stored one
                 // level deeper, under the Design subfolder.
                 url = new URL("https://files.example/app/uploads/" + job_sub_id + "/" + fileName);
-                // This blocking network read runs on the calling thread. savedesignimage is called
-                // from Retrofit response callbacks, which Retrofit delivers on the main thread on
-                // Android, so it relies on the permitAll thread policy set in onCreate. If the
-                // read throws IOException, image stays null and nothing is written.
+                // This blocking network read runs on the calling thread, which the sync starts for
+                // it off the main thread. If the read throws IOException, image stays null and
+                // nothing is written.
                 image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             } catch (IOException e) {
                 System.out.println(e);

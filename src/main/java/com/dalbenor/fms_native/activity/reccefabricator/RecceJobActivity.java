@@ -57,8 +57,8 @@ public class RecceJobActivity extends AppCompatActivity {
         dbFR=new DatabaseHelperFR(this);
 
         System.out.println("MiraClientCode:-" + client_code);
-        // Without this permissive policy, the blocking DNS lookup below would throw
-        // NetworkOnMainThreadException on the main thread.
+        // The permissive policy lifts StrictMode's network check on the main thread, as the
+        // other screens do.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -78,21 +78,22 @@ public class RecceJobActivity extends AppCompatActivity {
 
 
             // Connectivity probe; the locally stored jobs are shown either way
-            try {
-
-                // Only a failed name lookup counts as offline. A resolved name proves DNS works,
-                // not a full connection. Both branches load the same local jobs, and the toast is
-                // the only difference.
-                InetAddress ipAddr = InetAddress.getByName("www.google.com");
-
-                getoffJob(user_code, client_code);
-
-            } catch (UnknownHostException e) {
-
-                Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
-                getoffJob(user_code, client_code);
-
-            }
+            getoffJob(user_code, client_code);
+            // Only a failed name lookup counts as offline, and the toast is all it changes. The
+            // blocking lookup runs on its own thread, not on the main thread.
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        InetAddress.getByName("www.google.com");
+                    } catch (UnknownHostException e) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+                }
+            }).start();
     }
     private void killActivity() {
         finish();
