@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
@@ -438,6 +439,13 @@ public class DemoDbHelper extends SQLiteOpenHelper {
         // external file is ignored, even if it is newer. When there is no external file, nothing
         // is done.
         if (!target.exists() && legacy.isFile()) {
+            try {
+                // Opening and closing the legacy database folds a write-ahead log left beside it
+                // into the file itself, so the copy below holds every write.
+                SQLiteDatabase.openDatabase(legacy.getPath(), null, SQLiteDatabase.OPEN_READWRITE).close();
+            } catch (SQLiteException e) {
+                e.printStackTrace();
+            }
             File parent = target.getParentFile();
             if (parent != null) {
                 // The database directory may not exist yet. A mkdirs failure is not checked; it
