@@ -8,8 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.Snackbar;
 import android.util.Base64;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 /**
  * Helpers shared by the screens: the progress dialog, the network check, the snack bar and the
@@ -43,6 +46,27 @@ public class Utilities {
         }
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * The app's connectivity probe, for a screen that only tells the user: www.google.com is
+     * resolved on a thread of its own, so a slow resolver cannot block the main thread, and only an
+     * UnknownHostException brings back the "Internet not working" toast.
+     */
+    public static void toastWhenOffline(final Activity activity) {
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    InetAddress.getByName("www.google.com");
+                } catch (UnknownHostException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(activity.getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 
     /**

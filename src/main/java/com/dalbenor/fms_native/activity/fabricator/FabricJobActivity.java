@@ -25,8 +25,6 @@ import com.dalbenor.fms_native.model.JobMaster;
 import com.dalbenor.fms_native.model.JobMasterModel;
 import com.dalbenor.fms_native.network.APIClient;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,21 +81,8 @@ public class FabricJobActivity extends AppCompatActivity {
 
         // DNS lookup as a connectivity check; the local jobs are loaded either way
         getoffJob(user_code,client_code);
-        // getByName blocks until DNS resolves or fails, so it runs off the main thread. Only
-        // UnknownHostException is treated as "offline", and the toast is all it changes.
-        new Thread(new Runnable() {
-            public void run() {
-                try {
-                    InetAddress.getByName("www.google.com");
-                } catch (UnknownHostException e) {
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
-                        }
-                    });
-                }
-            }
-        }).start();
+        // The lookup runs off the main thread; only its toast comes back.
+        Utilities.toastWhenOffline(this);
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

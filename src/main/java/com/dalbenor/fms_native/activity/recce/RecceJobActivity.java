@@ -24,8 +24,6 @@ import com.dalbenor.fms_native.model.JobMaster;
 import com.dalbenor.fms_native.model.JobMasterModel;
 import com.dalbenor.fms_native.network.APIClient;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,21 +73,8 @@ public class RecceJobActivity extends AppCompatActivity {
         });
         // Connectivity check; local jobs are shown either way
         getoffJob(user_code,client_code);
-        // A blocking DNS lookup used as a connectivity probe, on its own thread so that it cannot
-        // hold the main thread. Only UnknownHostException shows the toast.
-        new Thread(new Runnable() {
-            public void run() {
-                try {
-                    InetAddress.getByName("www.google.com");
-                } catch (UnknownHostException e) {
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
-                        }
-                    });
-                }
-            }
-        }).start();
+        // The lookup runs off the main thread; only its toast comes back.
+        Utilities.toastWhenOffline(this);
 
         iv_search.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dalbenor.fms_native.R;
 import com.dalbenor.fms_native.activity.Utilities;
@@ -23,8 +22,6 @@ import com.dalbenor.fms_native.model.JobMaster;
 import com.dalbenor.fms_native.model.JobMasterModel;
 import com.dalbenor.fms_native.network.APIClient;
 
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,21 +76,8 @@ public class RecceJobActivity extends AppCompatActivity {
 
             // Connectivity probe; the locally stored jobs are shown either way
             getoffJob(user_code, client_code);
-            // Only a failed name lookup counts as offline, and the toast is all it changes. The
-            // blocking lookup runs on its own thread, not on the main thread.
-            new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        InetAddress.getByName("www.google.com");
-                    } catch (UnknownHostException e) {
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(getApplicationContext(), "Internet not working", Toast.LENGTH_SHORT).show();
-                            }
-                        });
-                    }
-                }
-            }).start();
+            // The lookup runs off the main thread; only its toast comes back.
+            Utilities.toastWhenOffline(this);
     }
     private void killActivity() {
         finish();
