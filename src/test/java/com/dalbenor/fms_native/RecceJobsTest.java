@@ -236,13 +236,7 @@ public class RecceJobsTest extends RecceScreens {
 
     /** Job 1001's first form saved as an unsuccessful visit, with or without a photo, then submitted once. */
     private void submitUnsuccessfulVisit(boolean withPhoto) throws Exception {
-        setLocation(18.5074, 73.8077);
-        final Activity form = open(jobs(dashboard(), 0), 0);
-        choose(form, R.id.spn_vs, "Unsuccessful");
-        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
-        choose(form, R.id.spn_pro_type, "Flex Face");
-        if (withPhoto) photo(form, false, Color.BLUE);
-        click(form, R.id.btn_save);
+        final Activity form = savedUnsuccessfulVisit(withPhoto);
         click(form, R.id.btn_submit);
         ticking(new Callable<Boolean>() {
             public Boolean call() {
@@ -251,6 +245,18 @@ public class RecceJobsTest extends RecceScreens {
         });
         assertEquals(1, server.calls("submitJob.php"));
         assertEquals("Recce_submit", job("1001").get("CURRENT_STATUS"));
+    }
+
+    /** Job 1001's first form filled as an unsuccessful visit, with or without a photo, and saved. */
+    private Activity savedUnsuccessfulVisit(boolean withPhoto) throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        if (withPhoto) photo(form, false, Color.BLUE);
+        click(form, R.id.btn_save);
+        return form;
     }
 
     @Test
@@ -281,12 +287,7 @@ public class RecceJobsTest extends RecceScreens {
 
     @Test
     public void anUnsuccessfulVisitWithoutPhotosSubmittedOfflineIsSentFromTheBadgeAgainAfterAFailedTry() throws Exception {
-        setLocation(18.5074, 73.8077);
-        Activity form = open(jobs(dashboard(), 0), 0);
-        choose(form, R.id.spn_vs, "Unsuccessful");
-        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
-        choose(form, R.id.spn_pro_type, "Flex Face");
-        click(form, R.id.btn_save);
+        Activity form = savedUnsuccessfulVisit(false);
         offline();
         click(form, R.id.btn_submit);
         next(form);
