@@ -817,6 +817,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         SQLiteDatabase database=this.getWritableDatabase();
+        database.execSQL("CREATE TABLE IF NOT EXISTS compress_image(USER_ID TEXT,VKID TEXT)");
         database.delete("compress_image", "USER_ID=? and VKID=?",
                         new String[]{Userid,VKID});
 

@@ -2452,6 +2452,7 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
 
     public void deleteCompImg(String Userid, String VKID) {
 
+        db.execSQL("CREATE TABLE IF NOT EXISTS compress_image(USER_ID TEXT,VKID TEXT)");
         SQLiteDatabase db = this.getWritableDatabase();
 
         db.delete("compress_image", "USER_ID=? and VKID=?", new String[]{Userid, VKID});

@@ -2183,6 +2183,7 @@ public class DatabaseHelperFR extends SQLiteOpenHelper {
 
     public void deleteCompImg(String Userid,String VKID) {
         SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS compress_image(USER_ID TEXT,VKID TEXT)");
         db.delete("compress_image", "USER_ID=? and VKID=?", new String[]{Userid,VKID});
     }
 

@@ -1982,6 +1982,7 @@ public class DemoDbHelper extends SQLiteOpenHelper {
     /*******Remove Compressed Image**********/
     public void deleteCompImg(String Userid, String VKID) {
         SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS compress_image(USER_ID TEXT,VKID TEXT)");
         db.delete("compress_image", "USER_ID=? and VKID=?", new String[]{Userid, VKID});
     }
 
