@@ -53,6 +53,7 @@ public class FabricJobsTest extends AppTestBase {
         assertEquals("Greenleaf Retail", db.getoffClientF("fabric1", "Fabric").get(0).getCLIENTNAME());
         assertEquals(2, db.getjobF("fabric1", "C003").size());
         assertEquals("Flex Face", db.getFormsF("2001").get(0).getPRODUCTNAME());
+        assertEquals("Greenleaf Retail", db.getFormsF("2001").get(0).getCLIENTNAME());
         assertEquals("2003", db.getSubmittedjobF("fabric1").get(0).getID());
 
         // offline, the tiles show the stored counts
@@ -311,6 +312,10 @@ public class FabricJobsTest extends AppTestBase {
                 "1", "2003_FabricCert.jpg", "2003_RecceCert.jpg", "Fitted", "", "Signage", "Glow Sign Board", "C003",
                 "Backlit Box", "Greenleaf Retail", "MG Road", "Store 3", "2003_7005_F_0.jpg");
         assertEquals("7005", db.getSubmittedForms("2003").get(0).getID());
+        db.insertProductDetails("7006", "2004", "2004", "CAT01", "SUB01", "P01", "5", "3", "Feet", "Feet", "18.5", "73.8",
+                "", "", "2004_RecceCert.jpg", "", "", "", "Signage", "Glow Sign Board", "C003",
+                "Backlit Box", "Greenleaf Retail", "MG Road", "Store 4", "");
+        assertEquals("Greenleaf Retail", db.getForms("2004").get(0).getCLIENTNAME());
     }
 
     /** Picks the fabrication certificate from the gallery. */

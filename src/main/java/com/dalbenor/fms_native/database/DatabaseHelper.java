@@ -2871,7 +2871,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     productDetails.setJOBADDR(cursor.getString(cursor.getColumnIndex("JOB_ADDR")));
                     productDetails.setSTORE(cursor.getString(cursor.getColumnIndex("STORE")));
                     productDetails.setFABRICIMAGE(cursor.getString(cursor.getColumnIndex("FABRIC_IMAGE")));
-                    productDetails.setCLIENTNAME(cursor.getString(cursor.getColumnIndex("CREATED_AT")));
                 }
                 productFormsDetailsList.add(productDetails);
             } while (cursor.moveToNext());
@@ -2923,7 +2922,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the submitted_job_detailsf rows of one JOB_SUB_ID. The ProductDetails fields set
-     * here match getFormsF's except that CREATED_AT is not read.
+     * here match getFormsF's.
      */
     public List<ProductDetails> getSubmittedFormsF(String id) {
         List<ProductDetails> productFormsDetailsList = new ArrayList<>();

@@ -1906,7 +1906,6 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
                     productDetails.setJOBADDR(cursor.getString(cursor.getColumnIndex(KEY_JOB_ADDR)));
                     productDetails.setSTORE(cursor.getString(cursor.getColumnIndex(KEY_STORE)));
                     productDetails.setFABRICIMAGE(cursor.getString(cursor.getColumnIndex(KEY_FABRIC_IMAGE)));
-                    productDetails.setCLIENTNAME(cursor.getString(cursor.getColumnIndex(KEY_CREATED_AT)));
 
                 }
 
@@ -2452,8 +2451,8 @@ public class DatabaseHelperF extends SQLiteOpenHelper {
 
     public void deleteCompImg(String Userid, String VKID) {
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS compress_image(USER_ID TEXT,VKID TEXT)");
         SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS compress_image(USER_ID TEXT,VKID TEXT)");
 
         db.delete("compress_image", "USER_ID=? and VKID=?", new String[]{Userid, VKID});
 
