@@ -2,6 +2,7 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalbenor.fms_native.activity.recce.DashBoardActivity;
@@ -130,6 +131,15 @@ public class NewRecceTest extends RecceScreens {
         assertEquals(1, server.calls("submitJob.php"));
         assertEquals("Recce_submit", newJob().get("CURRENT_STATUS"));
         assertEquals("unsuccessful", localStatus("M1"));
+    }
+
+    @Test
+    public void newRecceWhoseCertificateFileIsGoneIsSubmittedNeitherFromTheFormNorFromTheBadge() throws Exception {
+        NewRecceActivity form = twoItems(login(launch(), "recce1", "recce@123"));
+        File certificates = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/M1/Certificate");
+        assertTrue(certificates.listFiles()[0].delete());
+        setLocation(18.59, 73.76);
+        pushedButNotSubmitted(form);
     }
 
     /** New Recce tile; one item saved, Add form, a second item saved, the certificate chosen. */

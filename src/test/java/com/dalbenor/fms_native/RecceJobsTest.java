@@ -286,6 +286,14 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     @Test
+    public void aJobWhoseCertificateFileIsGoneIsSubmittedNeitherFromTheFormNorFromTheBadge() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity second = twoSavedForms();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/1001/Certificate/1001_RecceCert.jpg").delete());
+        pushedButNotSubmitted(second);
+    }
+
+    @Test
     public void anUnsuccessfulVisitWithoutPhotosSubmittedOfflineIsSentFromTheBadgeAgainAfterAFailedTry() throws Exception {
         Activity form = savedUnsuccessfulVisit(false);
         offline();

@@ -130,6 +130,31 @@ public abstract class RecceScreens extends AppTestBase {
         return saved.get(1);
     }
 
+    /**
+     * Submit, then the pending badge of a new dashboard: each time two pictures of the job are pushed
+     * (one of its picture files is gone), and the job is not submitted.
+     */
+    protected void pushedButNotSubmitted(Activity form) throws Exception {
+        click(form, R.id.btn_submit);
+        pushed(2);
+        click(launch(), R.id.rel_count);
+        pushed(4);
+    }
+
+    /** Idles until this many pictures were pushed, then five seconds more: no final submit was sent. */
+    private void pushed(final int pictures) throws Exception {
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls("imagePush.php") >= pictures;
+            }
+        });
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertEquals(0, server.calls("submitJob.php"));
+    }
+
     /** Yes in the confirmation dialog showing. */
     protected static void yes() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2478,6 +2478,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + JOB_SUB_ID + "/Certificate/" + RECCE_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            // A job without a certificate (an unsuccessful visit) still pushes its empty name.
+            if (!TextUtils.isEmpty(RECCE_CERT)) {
+                Toast.makeText(CreateFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         buf = new BufferedInputStream(in);

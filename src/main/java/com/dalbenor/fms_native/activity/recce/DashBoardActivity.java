@@ -21,6 +21,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -1216,6 +1217,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             System.out.println("Submit 12:-");
 
             System.out.println("Exception file not found:-"+e);
+            // A job without a certificate (an unsuccessful visit) still pushes its empty name.
+            if(!TextUtils.isEmpty(RECCE_CERT)){
+                Toast.makeText(DashBoardActivity.this,"Image not uploaded",Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         BufferedInputStream buf=new BufferedInputStream(in);
@@ -1328,6 +1334,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             System.out.println("Submit 27:-");
 
             System.out.println("Exception file not found:-"+e);
+            Toast.makeText(DashBoardActivity.this,"Image not uploaded",Toast.LENGTH_SHORT).show();
+            return;
         }
         BufferedInputStream buf=new BufferedInputStream(in);
 
@@ -1726,6 +1734,11 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/"+db_id+"/Certificate/"+RECCE_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-"+e);
+            // A job without a certificate (an unsuccessful visit) still pushes its empty name.
+            if(!TextUtils.isEmpty(RECCE_CERT)){
+                Toast.makeText(DashBoardActivity.this,"Image not uploaded",Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         BufferedInputStream buf=new BufferedInputStream(in);
@@ -1856,6 +1869,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/"+db_id+"/"+ID+"/"+img_name);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-"+e);
+            Toast.makeText(DashBoardActivity.this,"Image not uploaded",Toast.LENGTH_SHORT).show();
+            return;
         }
         BufferedInputStream buf=new BufferedInputStream(in);
 

@@ -2271,6 +2271,11 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + db_id + "/Certificate/" + RECCE_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            // A job without a certificate (an unsuccessful visit) still pushes its empty name.
+            if (!TextUtils.isEmpty(RECCE_CERT)) {
+                Toast.makeText(NewRecceActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
@@ -2361,6 +2366,8 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + db_id + "/" + ID + "/" + img_name);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            Toast.makeText(NewRecceActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
