@@ -142,6 +142,20 @@ public class NewRecceTest extends RecceScreens {
         pushedButNotSubmitted(form);
     }
 
+    @Test
+    public void newRecceItemWithOneOfItsTwoPhotoFilesGoneIsSubmittedNeitherFromTheFormNorFromTheBadge() throws Exception {
+        NewRecceActivity form = newRecce(login(launch(), "recce1", "recce@123"));
+        store(form);
+        addPhoto(form, 0xffcc3333);
+        item(form, "Glow Sign Board", "Flex Face", "1");
+        certificate(form);
+        File photos = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/M1/1");
+        assertEquals(2, photos.listFiles().length);
+        assertTrue(photos.listFiles()[0].delete());
+        setLocation(18.59, 73.76);
+        pushedButNotSubmitted(form);
+    }
+
     /** New Recce tile; one item saved, Add form, a second item saved, the certificate chosen. */
     private NewRecceActivity twoItems(DashBoardActivity dashboard) throws Exception {
         NewRecceActivity form = newRecce(dashboard);

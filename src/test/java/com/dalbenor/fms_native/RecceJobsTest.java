@@ -294,6 +294,19 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     @Test
+    public void aFormWithOneOfItsTwoPhotoFilesGoneIsSubmittedNeitherFromTheFormNorFromTheBadge() throws Exception {
+        setLocation(18.5074, 73.8077);
+        Activity form = open(jobs(dashboard(), 0), 0);
+        fill(form, "Glow Sign Board", "Flex Face", "6", "2");
+        photo(form, true, Color.RED);
+        photo(form, false, Color.BLUE);
+        certificate(form);
+        click(form, R.id.btn_save);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/1001/1/1001_1_R_1.jpg").delete());
+        pushedButNotSubmitted(form);
+    }
+
+    @Test
     public void anUnsuccessfulVisitWithoutPhotosSubmittedOfflineIsSentFromTheBadgeAgainAfterAFailedTry() throws Exception {
         Activity form = savedUnsuccessfulVisit(false);
         offline();

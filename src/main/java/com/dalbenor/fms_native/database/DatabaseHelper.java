@@ -1515,6 +1515,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.update("recce_img", contentValues, UID, new String[]{String.valueOf(JOB_SUB_ID), String.valueOf(JOB_DETAILS_ID)});
     }
 
+    // The same update for the one image of that job_details row stored under IMG_PATH.
+    public void updatereccimg(String JOB_SUB_ID, String JOB_DETAILS_ID, String IMG_PATH, String STATUS) {
+        String UID = "JOB_SUB_ID" + " = ? AND " + "JOB_DETAILS_ID = ? AND " + "IMG_PATH = ?";
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+
+        contentValues.put("STATUS", STATUS);
+        contentValues.put("CREATED_AT", getDateTime());
+
+        db.update("recce_img", contentValues, UID, new String[]{String.valueOf(JOB_SUB_ID), String.valueOf(JOB_DETAILS_ID), String.valueOf(IMG_PATH)});
+    }
+
     public void updateJobMasterStatus(String id, String Status) {
         String UID = "ID" + " = ?  ";
         SQLiteDatabase db = this.getWritableDatabase();

@@ -2099,7 +2099,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         out.close();
                         // Each written file gets an image row with an empty status. Save and
                         // upload later set that status through updatereccimg, which is keyed by
-                        // job and detail.
+                        // job and detail (and, for the upload, the file name).
                         db.insertRecce_img(jobMaster.getID(), ID, fileName, "");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -2510,7 +2510,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Uploads one encoded image. On success, "images" marks the detail's image rows Uploaded and
+     * Uploads one encoded image. On success, "images" marks that image's row Uploaded and
      * "cert" marks the certificate by name.
      */
     private void imagePush(final String job_sub_id, final String id, final String name, final String str_image, final String source) {
@@ -2537,9 +2537,9 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         if (source.equalsIgnoreCase("images")) {
                             System.out.println("SubmitJob12");
                             System.out.println("DevRecceImg:-" + job_sub_id + "--" + id + "--" + name + "--" + str_image + "--" + source);
-                            // The update is keyed by job and detail id only, with no file name, so
-                            // one successful image marks every image row of that detail.
-                            db.updatereccimg(job_sub_id, id, "Uploaded");
+                            // The update is keyed by job, detail id and file name, so only the
+                            // image that was stored is marked.
+                            db.updatereccimg(job_sub_id, id, name, "Uploaded");
                         } else if (source.equalsIgnoreCase("cert")) {
                             System.out.println("SubmitJob13");
                             db.updateRecceImg(job_sub_id, name, "Uploaded");

@@ -1263,8 +1263,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     }
 
     /**
-     * The source value picks which local row gets marked. "images" marks by detail id, "cert"
-     * marks by file name, and any other value uploads but marks nothing.
+     * The source value picks which local row gets marked. "images" marks by detail id and file
+     * name, "cert" marks by file name, and any other value uploads but marks nothing.
      */
     private void imagePush(final String job_sub_id, final String id, final String name, final String str_image, final String source) {
         System.out.println("Submit 17:-");
@@ -1289,7 +1289,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                             System.out.println("NiloRecceImg:-"+job_sub_id+"--"+id+"--"+name+"--"+str_image+"--"+source);
                             // Local rows are marked here by JOB_SUB_ID, the server id, because on
                             // this path the local and server ids are the same.
-                            db.updatereccimg(job_sub_id,id,"Uploaded");
+                            db.updatereccimg(job_sub_id,id,name,"Uploaded");
                         }else if(source.equalsIgnoreCase("cert")){
                             System.out.println("Submit 21:-");
 
@@ -1804,7 +1804,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                             System.out.println("SubmitJob12");
 
                             System.out.println("NiloRecceImg:-"+job_sub_id+"--"+id+"--"+name+"--"+str_image+"--"+source);
-                            db.updatereccimg(db_id,id,"Uploaded");
+                            db.updatereccimg(db_id,id,name,"Uploaded");
                         }else if(source.equalsIgnoreCase("cert")){
                             System.out.println("SubmitJob13");
 

@@ -2303,7 +2303,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The source parameter shadows the activity field. "images" marks the detail's image rows
+     * The source parameter shadows the activity field. "images" marks the image's row
      * Uploaded and "cert" marks the certificate record Uploaded, but only when the server answers
      * success "1". Any other tag uploads without a local update.
      */
@@ -2326,7 +2326,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
                         if (source.equalsIgnoreCase("images")) {
                             System.out.println("SubmitJob12");
                             System.out.println("MiraRecceImg:-" + job_sub_id + "--" + id + "--" + name + "--" + str_image + "--" + source);
-                            db.updatereccimg(db_id, id, "Uploaded");
+                            db.updatereccimg(db_id, id, name, "Uploaded");
                         } else if (source.equalsIgnoreCase("cert")) {
                             System.out.println("SubmitJob13");
                             db.updateRecceImg(db_id, name, "Uploaded");
@@ -2353,7 +2353,7 @@ public class NewRecceActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Reads a photo from <external storage>/FMS/Uploads/<db_id>/<ID>/<img_name>. It pushes the
-     * photo tagged "images", which marks that detail's image rows Uploaded on success.
+     * photo tagged "images", which marks that image's row Uploaded on success.
      */
     private void uploadNormalImages(String db_id, String JOB_SUB_ID, String ID, String img_name) {
         System.out.println("SubmitJob19");
