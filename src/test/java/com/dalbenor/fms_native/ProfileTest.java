@@ -147,6 +147,11 @@ public class ProfileTest extends AppTestBase {
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
         assertNotNull(image);
         assertEquals(160, image.getWidth());
+
+        server.stop();
+        forms.getChildAt(0).performClick();
+        waitForToast("Something went wrong!!");
+        assertEquals(1, shadow.getInsertStatements().size());
     }
 
     @Test

@@ -74,15 +74,17 @@ public class FormDownloadAdapter extends RecyclerView.Adapter<FormDownloadAdapte
                             e.printStackTrace();
                         }
 
-                        // Save the downloaded form image into the device gallery
-                        MediaStore.Images.Media.insertImage(
+                        // Save the downloaded form image into the device gallery; a failed download
+                        // saves nothing and says so.
+                        final boolean saved = bitmap != null;
+                        if (saved) MediaStore.Images.Media.insertImage(
                                 context.getContentResolver(),
                                 bitmap,
                                 clientFormDownloadDetails.getCLIENTNAME() + ".jpg","");
 
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             public void run() {
-                                Toast.makeText(context, "Form Saved Successfully in gallery", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, saved ? "Form Saved Successfully in gallery" : "Something went wrong!!", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
