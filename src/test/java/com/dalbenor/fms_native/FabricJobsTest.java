@@ -182,6 +182,27 @@ public class FabricJobsTest extends AppTestBase {
     }
 
     @Test
+    public void filesMissingAtTheBadgeUploadAreNotReportedUploaded() throws Exception {
+        Activity form = withMissingFiles();
+        offline();
+        click(form, R.id.btn_submit);
+        confirm();
+        DashBoardActivityF dash = next(form);
+        online();
+        click(dash, R.id.rel_count);
+        assertNotUploaded(dash);
+    }
+
+    @Test
+    public void filesMissingAtSubmitAreNotReportedUploaded() throws Exception {
+        Activity form = withMissingFiles();
+        click(form, R.id.btn_submit);
+        confirm();
+        assertNotUploaded(form);
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void submittedJobsFoundByIdOpenReadOnly() throws Exception {
         DashBoardActivityF dash = dashboard();
         click(dash, R.id.cardView_sub);
@@ -243,6 +264,34 @@ public class FabricJobsTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Job 2001 with a certificate and a photo for each product, saved; the certificate and 7001's photo then lost from storage. */
+    private Activity withMissingFiles() throws Exception {
+        Activity form = addPhoto(openProduct(dashboard(), "Thane", 0), 0);
+        addCertificate(form);
+        click(form, R.id.btn_save);
+        form = addPhoto(otherProduct(form, 1), 0);
+        click(form, R.id.btn_save);
+        File files = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/2001");
+        assertTrue(new File(files, "FabricCert/2001_FabricCert.jpg").delete());
+        assertTrue(new File(files, "7001/2001_7001_F_0.jpg").delete());
+        return form;
+    }
+
+    /** Once 7002's photo is marked uploaded: the lost files are not, the user was told, and the job stays open. */
+    private void assertNotUploaded(Activity screen) {
+        final DatabaseHelper db = new DatabaseHelper(screen);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return db.getRecceImagesCountF("2001") <= 1;
+            }
+        });
+        tick(3);
+        assertEquals(1, db.getRecceImagesCountF("2001"));
+        assertEquals(2, db.getJobDetailsIdCountF("2001"));
+        assertTrue(ShadowToast.showedToast("Image not uploaded"));
+        assertEquals("Fabrication_Pending", job("2001").get("CURRENT_STATUS"));
     }
 
     /** Answers "yes" to the latest confirmation dialog. */

@@ -1437,6 +1437,8 @@ public class DashBoardActivityF  extends AppCompatActivity
                     + "/FMS/Uploads/" + JOB_SUB_ID + "/" + "FabricCert/" + FABRIC_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-"+e);
+            Toast.makeText(DashBoardActivityF.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         BufferedInputStream buf = new BufferedInputStream(in);
@@ -1617,6 +1619,8 @@ public class DashBoardActivityF  extends AppCompatActivity
                         + "/FMS/Uploads/" + JOB_SUB_ID + "/" + ID +"/"+ img_name);
             } catch (FileNotFoundException e) {
                 System.out.println("Exception file not found:-"+e);
+                Toast.makeText(DashBoardActivityF.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             BufferedInputStream buf = new BufferedInputStream(in);
@@ -1740,6 +1744,8 @@ public class DashBoardActivityF  extends AppCompatActivity
                     + "/FMS/Uploads/" + db_F_id + "/" + ID +"/"+ img_name);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-"+e);
+            Toast.makeText(DashBoardActivityF.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         BufferedInputStream buf = new BufferedInputStream(in);

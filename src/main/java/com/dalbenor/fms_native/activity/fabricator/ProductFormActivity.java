@@ -734,8 +734,7 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Uploads one fabricator photo from /FMS/Uploads/<JOB_SUB_ID>/<ID>/<img_name>, the folder
-     * SaveBitmap writes into, with the server "source" set to "images". A missing file yields an
-     * empty buffer and a null bitmap.
+     * SaveBitmap writes into, with the server "source" set to "images". A missing file is not sent.
      */
     private void uploadNormalImages(final String JOB_SUB_ID, String ID, String img_name) {
         System.out.println("SubmitJob19");
@@ -749,6 +748,8 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + JOB_SUB_ID + "/" + ID + "/" + img_name);
         } catch (FileNotFoundException e2) {
             System.out.println("Exception file not found:-" + e2);
+            Toast.makeText(ProductFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
@@ -791,7 +792,8 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
 
         } catch (FileNotFoundException e2) {
             System.out.println("Exception file not found:-" + e2);
-
+            Toast.makeText(ProductFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
