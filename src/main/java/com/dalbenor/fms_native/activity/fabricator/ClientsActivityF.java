@@ -128,8 +128,8 @@ public class ClientsActivityF extends AppCompatActivity {
         getClients.enqueue(new Callback<ClientModel>() {
             @Override
             public void onResponse(Call<ClientModel> call, Response<ClientModel> response) {
+                progressDialog.dismiss();
                 if(response.isSuccessful()){
-                    progressDialog.dismiss();
                     // The empty-state text is hidden before the success flag is checked. A flag
                     // other than "1" leaves the list unchanged and the text hidden.
                     txt_norec.setVisibility(View.GONE);

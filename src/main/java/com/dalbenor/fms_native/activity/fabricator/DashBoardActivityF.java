@@ -637,6 +637,9 @@ public class DashBoardActivityF  extends AppCompatActivity
 
                             progressDialog.dismiss();
                         }
+                    } else {
+
+                        progressDialog.dismiss();
                     }
                 } else {
                     progressDialog.dismiss();

@@ -203,8 +203,8 @@ public class FabricJobActivity extends AppCompatActivity {
         getReceeJobs.enqueue(new Callback<JobMasterModel>() {
             @Override
             public void onResponse(Call<JobMasterModel> call, Response<JobMasterModel> response) {
+                 progressDialog.dismiss();
                  if(response.isSuccessful()){
-                     progressDialog.dismiss();
                      JobMasterModel jobMasterModel=response.body();
                      if(jobMasterModel.getSuccess().equalsIgnoreCase("1")){
                          List<JobMaster> jobMasters=jobMasterModel.getJobMasters();
