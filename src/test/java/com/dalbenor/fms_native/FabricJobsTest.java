@@ -91,12 +91,16 @@ public class FabricJobsTest extends AppTestBase {
     @Test
     public void aPhotoAddedAfterAnotherIsDeletedTakesANewName() throws Exception {
         Activity form = addPhoto(addPhoto(openProduct(dashboard(), "Thane", 0), 0), 1);
+        type(form, R.id.et_remark, "Left board loose");
         for (int i = 0; i < 2; i++) {
             if (text(row(form, i), R.id.name).equals("2001_7001_F_0.jpg")) row(form, i).findViewById(R.id.delete).performClick();
         }
         confirm();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form = addPhoto(next(form), 0);
+        assertTrue(form.isFinishing());
+        Activity restarted = next(form);
+        assertEquals("Left board loose", text(restarted, R.id.et_remark));
+        form = addPhoto(restarted, 0);
         String[] files = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/2001/7001").list();
         Arrays.sort(files);
         assertEquals("[2001_7001_F_1.jpg, 2001_7001_F_2.jpg]", Arrays.toString(files));

@@ -1568,8 +1568,8 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                                     db_F.deleteImageF(productDetails.getID(), holder.txt_name.getText().toString());
                                     final Handler handler = new Handler(Looper.getMainLooper());
                                     // After 1000 ms the form is restarted with source_1 "photo",
-                                    // so the grid re-reads the folder and the typed quantity
-                                    // survives.
+                                    // so the grid re-reads the folder and the typed quantity and
+                                    // remark survive; this instance is then finished.
                                     final Runnable r = new Runnable() {
                                         public void run() {
                                             progressDialog.dismiss();
@@ -1580,8 +1580,10 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
                                             editor_temp = sharedPreferences.edit();
                                             editor_temp.putString("source_1", "photo");
                                             editor_temp.putString("quant", et_picqty.getText().toString());
+                                            editor_temp.putString("remark", et_remark.getText().toString());
                                             editor_temp.commit();
                                             context.startActivity(i);
+                                            killActivity();
                                             // Setting stop before the test keeps the runnable from
                                             // re-posting.
                                             stop = true;
