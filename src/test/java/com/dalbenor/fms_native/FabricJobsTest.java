@@ -16,12 +16,15 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.dalbenor.fms_native.activity.fabricator.DashBoardActivityF;
+import com.dalbenor.fms_native.activity.fabricator.ProductFormActivity;
 import com.dalbenor.fms_native.database.DatabaseHelper;
 import com.dalbenor.fms_native.database.DatabaseHelperF;
 import com.dalbenor.fms_native.model.ProductDetails;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,7 +219,12 @@ public class FabricJobsTest extends AppTestBase {
         row(submitted, 0).findViewById(R.id.cardView2).performClick();
         Activity products = next(submitted);
         row(products, 0).findViewById(R.id.cardView2).performClick();
-        Activity form = next(products);
+        // the network drops while the form opens: after it listed the photos, before it shows them
+        ActivityController<ProductFormActivity> opening = Robolectric.buildActivity(ProductFormActivity.class,
+                shadowOf(products).getNextStartedActivity()).create();
+        offline();
+        Activity form = opening.start().resume().visible().get();
+        assertEquals("2003_7004_F_0.jpg", text(row(form, 0), R.id.name));
         assertEquals("Backlit Box", text(form, R.id.et_prod));
         assertEquals("1", text(form, R.id.et_picqty));
         assertEquals("Installed and lit", text(form, R.id.et_remark));

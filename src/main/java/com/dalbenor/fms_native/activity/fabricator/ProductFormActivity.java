@@ -64,7 +64,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +126,7 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_product_form);
 
         // Permitting everything on the main thread lets the InetAddress.getByName connectivity
-        // probes in onClick, recyclerView and the adapter run without a StrictMode violation.
+        // probes in onClick and recyclerView run without a StrictMode violation.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -1524,18 +1523,17 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
             holder.txt_name.setText(bitmap_names.get(position).toString());
             if (sourceList.equalsIgnoreCase("submitted")) {
                 holder.iv_delete.setVisibility(View.GONE);
-                try {
-                    // Online, the list entry is a file name under the server uploads folder for
-                    // this JOBSUBID. Only UnknownHostException falls back to the entry as a
-                    // bitmap.
-                    InetAddress.getByName("www.google.com");
+                // A list filled online holds file names under the server uploads folder for this
+                // JOBSUBID; one filled offline holds the local bitmaps. The entry itself tells
+                // which, whatever the network does after the list was filled.
+                if (bitmapList.get(position) instanceof String) {
                     System.out.println("MiraSubmitted:-" + "https://fieldjobs.example/app/uploads/" + productDetails.getJOBSUBID() + "/" + (String) bitmapList.get(position));
                     String myUrl = "https://fieldjobs.example/app/uploads/" + productDetails.getJOBSUBID() + "/" + (String) bitmapList.get(position);
                     Picasso.with(context).
                             load(myUrl)
                             .fit()
                             .into(holder.iv_image);
-                } catch (UnknownHostException e) {
+                } else {
                     holder.iv_image.setImageBitmap((Bitmap) bitmapList.get(position));
                 }
             } else {
