@@ -102,6 +102,56 @@ public class UnopenedScreensTest extends RecceScreens {
         assertEquals("12", text(read.getWindow().getDecorView(), R.id.et_width));
     }
 
+    /** The recce copy's final submit, answered only after three ticks of its poller, is sent once. */
+    @Test
+    public void recceCopySendsItsFinalSubmitOnceWhileTheReplyIsSlow() throws Exception {
+        final Activity form = savedRecceCopyForm();
+        click(form, R.id.btn_submit);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return db().getJobDetailsIdCount("3001") == 0 && db().getRecceImagesCount("3001") == 0;
+            }
+        });
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals(1, server.calls("submitJob.php"));
+    }
+
+    /** fr1's job 3001 in the recce copy's form list: a new form, filled with a photo and the certificate, and saved. */
+    private Activity savedRecceCopyForm() throws Exception {
+        loggedIn("Recce");
+        setLocation(16.70, 74.24);
+        Activity forms = open(FormsActivityList.class, new Intent().putExtra("job_master", db().getjob("fr1", "C004").get(0)));
+        click(forms, R.id.fab_add);
+        final Activity blank = next(forms);
+        // the form reopens itself with the photo
+        FabricRecceTest.takePhoto(blank);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return blank.isFinishing();
+            }
+        });
+        Activity form = next(blank);
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        type(form, R.id.et_width, "6");
+        type(form, R.id.et_height, "3");
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, "1");
+        choose(form, R.id.spn_vs, "Visit Done");
+        certificate(form);
+        click(form, R.id.btn_save);
+        assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
+        return form;
+    }
+
     @Test
     public void revisitCopiesShowTheRevisitJobAndItsForm() {
         loggedIn("Revisit");

@@ -132,6 +132,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
     SubmitJobs submitJobs;
     DatabaseHelperFR dbFR;
+    /** Set while submitFinalCase's request is under way or after it succeeded; the polling runnables then stop. */
+    boolean submitted = false;
 
     /**
      * Requires "job_master" in the extras. The source and source_1 preferences decide whether the
@@ -1364,9 +1366,10 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
 
                                         // The runnable reposts itself every 1000 ms on the main
-                                        // looper while the screen is not finishing. The checks
+                                        // looper while the screen is not finishing, until
+                                        // submitFinalCase has sent the final request. The checks
                                         // inside submitFinalCase decide whether a tick sends anything.
-                                        if (!isFinishing()) handler.postDelayed(this, 1000);
+                                        if (!submitted && !isFinishing()) handler.postDelayed(this, 1000);
                                     }
                                 };
 
@@ -1398,7 +1401,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                                     submitFinalCase(JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
 
 
-                                    if (!isFinishing()) handler.postDelayed(this, 1000);
+                                    if (!submitted && !isFinishing()) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -1428,10 +1431,11 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
         String form_stat = dbFR.getFormStatus(JOB_SUB_ID);
         System.out.println("DevSubmit 1:-" + JOB_SUB_ID + LATITUDE + LONGITUDE + JOB_ADDRS + "--" + dbFR.getJobDetailsIdCount(JOB_SUB_ID) + "--" + dbFR.getRecceImagesCount(JOB_SUB_ID));
 
-        // The final submit is sent only when both local counts for JOB_SUB_ID are 0 and the form
-        // status is not "Uploaded". Once the status is "Uploaded", repeated ticks send nothing.
-        if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 && dbFR.getRecceImagesCount(JOB_SUB_ID) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
+        // The final submit is sent only when both local counts for JOB_SUB_ID are 0, the form
+        // status is not "Uploaded" and no send is under way; a send that fails frees it again.
+        if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 && dbFR.getRecceImagesCount(JOB_SUB_ID) == 0 && !form_stat.equalsIgnoreCase("Uploaded") && !submitted) {
             System.out.println("SubmitJob25");
+            submitted = true;
             final ProgressDialog progressDialog = Utilities.showProgressDialog(CreateFormActivity.this, "Loading...");
             progressDialog.show();
             Call<SuccessMessage> submit_jobs = APIClient.getInstance().SubmitJobs(user_code, JOB_SUB_ID, LATITUDE,
@@ -1440,6 +1444,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
                     progressDialog.dismiss();
+                    if (!response.isSuccessful() || !response.body().getSuccess().equalsIgnoreCase("1")) submitted = false;
                     if (response.isSuccessful()) {
                         System.out.println("SubmitJob26");
                         SuccessMessage successMessage = response.body();
@@ -1447,8 +1452,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                         if (successMessage.getSuccess().equalsIgnoreCase("1")) {
                             System.out.println("SubmitJob27z");
                             // On a "1" reply the job master, the status row and the detail rows
-                            // are all marked "Uploaded". That status is what stops the polling
-                            // loop from sending again.
+                            // are all marked "Uploaded".
                             dbFR.updateJobMasterStatus(JOB_SUB_ID, "Uploaded");
                             dbFR.updateStatus(jobMaster.getID(), spn_vs.getText().toString().equalsIgnoreCase("unsuccessful") ? "unsuccessful" : "visitdone", dbFR.getRecertCount(jobMaster.getID()).toString(), "Uploaded", "Uploaded");
                             dbFR.updateJobDetailsStatus(JOB_SUB_ID, "Uploaded");
@@ -1472,6 +1476,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onFailure(Call<SuccessMessage> call, Throwable t) {
                     progressDialog.dismiss();
+                    submitted = false;
                 }
             });
 
