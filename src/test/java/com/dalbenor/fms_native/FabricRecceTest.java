@@ -76,6 +76,48 @@ public class FabricRecceTest extends RecceScreens {
         assertEquals(1, server.calls("submitJob.php"));
     }
 
+    /** A job done offline whose photo file is gone when the badge is tapped: the photo is not sent, the job not closed. */
+    @Test
+    public void aDoneJobWhosePhotoFileIsGoneIsNotClosedFromTheBadge() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        offline();
+        setLocation(16.70, 74.24);
+        Activity form = recceForm(dashboard);
+        click(form, R.id.btn_submit);
+        next(form);
+        dashboard = (DashBoardActivityFR) launch();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/3001/1/3001_1_R_0.jpg").delete());
+        online();
+        click(dashboard, R.id.rel_count);
+        waitForToast("Image not uploaded");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, server.calls("submitJob.php"));
+        assertEquals("Recce_Pending", job("3001").get("CURRENT_STATUS"));
+    }
+
+    /** An unsuccessful visit done offline has no certificate: the badge submits it all the same. */
+    @Test
+    public void anUnsuccessfulVisitDoneOfflineIsSubmittedFromTheBadge() throws Exception {
+        DashBoardActivityFR dashboard = dashboard();
+        offline();
+        setLocation(16.70, 74.24);
+        Activity form = recceJob(dashboard);
+        choose(form, R.id.spn_vs, "Unsuccessful");
+        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
+        choose(form, R.id.spn_pro_type, "Flex Face");
+        click(form, R.id.btn_save);
+        click(form, R.id.btn_submit);
+        next(form);
+        dashboard = (DashBoardActivityFR) launch();
+        online();
+        click(dashboard, R.id.rel_count);
+        waitForTicking(new Callable<Boolean>() {
+            public Boolean call() {
+                return job("3001").get("CURRENT_STATUS").equals("Recce_submit");
+            }
+        });
+    }
+
     /**
      * A recce job done offline is uploaded from the pending badge, once, although the user goes on
      * to finish a new recce offline while it uploads; that one waits under the badge until tapped.
@@ -347,8 +389,8 @@ public class FabricRecceTest extends RecceScreens {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(id).performClick();
     }
 
-    /** Recce tile, client C004, job 3001: its form filled, with a photo and the certificate, and saved. */
-    private Activity recceForm(DashBoardActivityFR dashboard) throws Exception {
+    /** Recce tile, client C004, job 3001: its form. */
+    private Activity recceJob(DashBoardActivityFR dashboard) {
         click(dashboard, R.id.cardView_rec);
         Activity clients = next(dashboard);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -356,7 +398,12 @@ public class FabricRecceTest extends RecceScreens {
         local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel).performClick();
         Activity jobs = next(clients);
         tapRow(jobs, R.id.rel);
-        Activity form = next(jobs);
+        return next(jobs);
+    }
+
+    /** The form of recceJob filled, with a photo and the certificate, and saved. */
+    private Activity recceForm(DashBoardActivityFR dashboard) throws Exception {
+        Activity form = recceJob(dashboard);
         choose(form, R.id.spn_sub_cat, "Glow Sign Board");
         choose(form, R.id.spn_pro_type, "Flex Face");
         type(form, R.id.et_width, "6");

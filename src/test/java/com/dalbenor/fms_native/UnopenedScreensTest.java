@@ -2,6 +2,7 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -121,6 +122,18 @@ public class UnopenedScreensTest extends RecceScreens {
             }
         });
         assertEquals(1, server.calls("submitJob.php"));
+    }
+
+    /** The recce copy's certificate file is gone at the submit: the user is told, and the job is not closed without it. */
+    @Test
+    public void recceCopyDoesNotCloseAJobWhoseCertificateFileIsGone() throws Exception {
+        Activity form = savedRecceCopyForm();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/3001/Certificate/3001_RecceCert.jpg").delete());
+        click(form, R.id.btn_submit);
+        waitForToast("Image not uploaded");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, server.calls("submitJob.php"));
+        assertEquals("Recce_Pending", job("3001").get("CURRENT_STATUS"));
     }
 
     /** fr1's job 3001 in the recce copy's form list: a new form, filled with a photo and the certificate, and saved. */

@@ -2705,7 +2705,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * The certificate is read from Uploads/<JOB_SUB_ID>/Certificate/<RECCE_CERT> and sent with
-     * kind "cert".
+     * kind "cert". A job without a certificate (RECCE_CERT empty) sends an empty one, which marks
+     * its row; a named certificate whose file is missing is not sent.
      */
     private void uploadRecceCert(String JOB_SUB_ID, String id1, String RECCE_CERT) {
         System.out.println("SubmitJob7");
@@ -2715,6 +2716,10 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
             in = new FileInputStream(root1 + File.separator + "/FMS/Uploads/" + JOB_SUB_ID + "/" + "Certificate/" + RECCE_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            if (!TextUtils.isEmpty(RECCE_CERT)) {
+                Toast.makeText(CreateFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];

@@ -1640,7 +1640,7 @@ public class DashBoardActivityFR extends AppCompatActivity
 
     /**
      * Reads the certificate from the JOB_SUB_ID/Certificate folder and sends it through imagePush
-     * as "cert".
+     * as "cert". A named certificate whose file is missing is not sent.
      */
     private void uploadRecceCert(final String JOB_SUB_ID, String id, String RECCE_CERT) {
 
@@ -1652,11 +1652,16 @@ public class DashBoardActivityFR extends AppCompatActivity
         } catch (FileNotFoundException e) {
             System.out.println("Submit 12:-");
             System.out.println("Exception file not found:-" + e);
+            if (!TextUtils.isEmpty(RECCE_CERT)) {
+                Toast.makeText(DashBoardActivityFR.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
-        // If the file could not be opened, in is null. BufferedInputStream.available() then throws
-        // IOException, so the array stays empty and decodeByteArray receives zero bytes, which
-        // yields a null bitmap. The upload is still sent with whatever getCompressBitmap returns
-        // for that bitmap.
+        // A job without a certificate (RECCE_CERT empty, e.g. an unsuccessful visit) gets here
+        // with in null. BufferedInputStream.available() then throws IOException, so the array
+        // stays empty and decodeByteArray receives zero bytes, which yields a null bitmap. The
+        // upload is still sent with whatever getCompressBitmap returns for that bitmap, and its
+        // reply marks the row.
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
         try {
@@ -1748,10 +1753,11 @@ public class DashBoardActivityFR extends AppCompatActivity
         } catch (FileNotFoundException e) {
             System.out.println("Submit 27:-");
             System.out.println("Exception file not found:-" + e);
+            Toast.makeText(DashBoardActivityFR.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Same read sequence as uploadRecceCert. A missing file gives an empty array and a null
-        // bitmap, and imagePush still runs. The file lives in a folder named by the detail ID
-        // inside the job folder.
+        // Same read sequence as uploadRecceCert; a missing file is not sent. The file lives in a
+        // folder named by the detail ID inside the job folder.
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
         try {
@@ -2083,6 +2089,11 @@ public class DashBoardActivityFR extends AppCompatActivity
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + db_id + "/Certificate/" + RECCE_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            // a job without a certificate still sends its empty one
+            if (!TextUtils.isEmpty(RECCE_CERT)) {
+                Toast.makeText(DashBoardActivityFR.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         // For new recce jobs, the certificate is read from the folder of the local db_id, not from
         // the server id folder.
@@ -2192,9 +2203,11 @@ public class DashBoardActivityFR extends AppCompatActivity
             in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/FMS/Uploads/" + db_id + "/" + ID + "/" + img_name);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-" + e);
+            Toast.makeText(DashBoardActivityFR.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The image is read from db_id/ID, the local job id plus the detail row id. A missing file
-        // gives an empty byte array, as in the other readers.
+        // is not sent, as in the other readers.
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
         try {

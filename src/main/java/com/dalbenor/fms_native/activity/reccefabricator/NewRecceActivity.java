@@ -2662,8 +2662,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
     }
     /**
      * RECCE_CERT is used directly as the file name inside
-     * <external>/FMS/Uploads/<db_id>/Certificate. If the file cannot be opened, the stream is null
-     * and the read below fails.
+     * <external>/FMS/Uploads/<db_id>/Certificate. A named certificate whose file cannot be opened
+     * is not sent; a job without one (RECCE_CERT empty) reads nothing and sends an empty one.
      */
     private void uploadRecceCert(String db_id,String JOB_SUB_ID, String id,String RECCE_CERT) {
         System.out.println("SubmitJob7");
@@ -2678,6 +2678,10 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         } catch (FileNotFoundException e) {
 
             System.out.println("Exception file not found:-"+e);
+            if (!TextUtils.isEmpty(RECCE_CERT)) {
+                Toast.makeText(NewRecceActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
@@ -2799,6 +2803,8 @@ public class NewRecceActivity  extends AppCompatActivity implements View.OnClick
         } catch (FileNotFoundException e) {
 
             System.out.println("Exception file not found:-"+e);
+            Toast.makeText(NewRecceActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         BufferedInputStream buf = new BufferedInputStream(in);
