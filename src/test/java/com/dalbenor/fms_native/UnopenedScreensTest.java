@@ -88,7 +88,7 @@ public class UnopenedScreensTest extends RecceScreens {
     }
 
     @Test
-    public void recceJobCopiesShowTheirJobsAndForms() {
+    public void recceJobCopiesShowTheirJobsAndForms() throws Exception {
         loggedIn("Recce");
         prefs().putString("client_code", "C004").putString("source", "submitted").commit();
         Activity jobs = open(RecceJobActivity.class, new Intent());
@@ -101,6 +101,10 @@ public class UnopenedScreensTest extends RecceScreens {
         JobDetails form = db().getSubForms("3006").get(0);
         Activity read = open(CreateFormActivity.class, new Intent().putExtra("job_master", job).putExtra("job_details", form));
         assertEquals("12", text(read.getWindow().getDecorView(), R.id.et_width));
+        // the photo grid drawn again once the connection is gone
+        offline();
+        list(read).getAdapter().notifyDataSetChanged();
+        assertEquals("3006_5007_R_0.jpg", text(row(list(read), 0), R.id.name));
     }
 
     /** The recce copy's final submit, answered only after three ticks of its poller, is sent once. */

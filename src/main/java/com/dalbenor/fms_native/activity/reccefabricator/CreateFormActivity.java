@@ -2249,7 +2249,7 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
             // In submitted mode the list holds file names when onCreate reached the server branch,
             // and Bitmaps when onCreate fell back to recyclerView(). The online path casts the
-            // item to String and the catch path casts it to Bitmap.
+            // item to String and the catch path shows it only when it is a Bitmap.
             if(source.equalsIgnoreCase("submitted")){
 
                 // online: load from the server, offline: show the local bitmap
@@ -2261,7 +2261,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
 
                 }
                 catch(Exception e){
-                    holder.iv_image.setImageBitmap((Bitmap) bitmapList.get(position));
+                    // offline after onCreate listed the server's file names: no picture to show
+                    if (bitmapList.get(position) instanceof Bitmap) holder.iv_image.setImageBitmap((Bitmap) bitmapList.get(position));
 
                 }
                 holder.iv_delete.setVisibility(View.GONE);
