@@ -725,6 +725,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                         } else {
                             progressDialog.dismiss();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 } else {
                     progressDialog.dismiss();
