@@ -2,6 +2,7 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -29,6 +30,7 @@ import com.dalbenor.fms_native.model.JobMaster;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -171,6 +173,28 @@ public class UnopenedScreensTest extends RecceScreens {
 
     @Test
     public void revisitCopiesShowTheRevisitJobAndItsForm() {
+        Activity form = revisitCopyForm();
+        assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
+    }
+
+    /** A photo added to the revisit copy's form: the form comes back showing it, though the server is slow to store it. */
+    @Test
+    public void revisitCopyComesBackWithAnAddedPhotoOnceItIsStored() throws Exception {
+        Activity form = revisitCopyForm();
+        click(form, R.id.btn_choose_photos);
+        FabricRecceTest.camera(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        withSlowServer(new Runnable() {
+            public void run() {
+                saveMarkUp();
+            }
+        });
+        form = waitForNext(form);
+        assertEquals(2, list(form).getAdapter().getItemCount());
+    }
+
+    /** fr1's revisit job 3003 in the revisit copies: its list shows it, its form list its one form, which is opened. */
+    private Activity revisitCopyForm() {
         loggedIn("Revisit");
         prefs().putString("client_code", "C004").commit();
         Activity jobs = open(RecceRevisitJobActivity.class, new Intent());
@@ -179,8 +203,7 @@ public class UnopenedScreensTest extends RecceScreens {
         Intent opened = tapFirst(jobs, list);
         Activity forms = open(RecceRevisitFormActivityList.class, new Intent().putExtras(opened));
         assertEquals(Arrays.asList("Form_5005"), column(forms.findViewById(R.id.recycle), R.id.txt_id_code));
-        Activity form = open(CreateRecceRevisit.class, new Intent().putExtras(opened));
-        assertEquals("Shop front", text(form.getWindow().getDecorView(), R.id.et_remark));
+        return open(CreateRecceRevisit.class, new Intent().putExtras(opened));
     }
 
     @Test
@@ -223,6 +246,28 @@ public class UnopenedScreensTest extends RecceScreens {
         assertFalse(ShadowToast.showedToast("Image not clicked"));
     }
 
+    /** A gallery photo added to the sales copy's stored form: the form comes back showing it, though the server is slow to store it. */
+    @Test
+    public void salesCopyComesBackWithAnAddedPhotoOnceItIsStored() throws Exception {
+        loggedIn("Recce");
+        prefs().putString("client_code", "C004").commit();
+        Activity jobs = open(RecceSalesJobActivity.class, new Intent());
+        Intent opened = tapFirst(jobs, jobs.findViewById(R.id.recycle));
+        Activity forms = open(RecceSalesFormActivityList.class, new Intent().putExtras(opened));
+        final Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(tapFirst(forms, list(forms))));
+        click(form, R.id.btn_choose_photos);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        final Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).clearNextStartedActivities();
+        final File picture = writePicture(new File(form.getCacheDir(), "gallery.jpg"), 0xff44aa44);
+        withSlowServer(new Runnable() {
+            public void run() {
+                shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            }
+        });
+        assertEquals(2, list(waitForNext(form)).getAdapter().getItemCount());
+    }
+
     @Test
     public void salesCopyDeletesAStoredPhoto() throws Exception {
         loggedIn("Recce");
@@ -250,6 +295,17 @@ public class UnopenedScreensTest extends RecceScreens {
         job.setID("3005");
         Activity products = open(ProductListActivityF.class, new Intent().putExtra("job_master", job));
         assertFalse(products.isFinishing());
+    }
+
+    /** Takes {@code step} while the stub holds back its replies for eight seconds of the main looper's clock. */
+    private static void withSlowServer(Runnable step) throws InterruptedException {
+        synchronized (server) {
+            step.run();
+            for (int i = 0; i < 80; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        }
     }
 
     /** Taps the list's first row and returns the intent of the screen it starts. */

@@ -77,6 +77,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1754,6 +1755,8 @@ private void getPro_cat() {
         private String inserted_id;
         int childCount = 0;
         ArrayList bitmapList;
+        /** Upload and image-record requests not answered yet; the reload waits for them. */
+        final AtomicInteger pending = new AtomicInteger();
 
         public ImageUploadData(ArrayList<Uri> mArrayUri, String inserted_id,int childCount) {
             this.mArrayUri = mArrayUri;
@@ -1793,17 +1796,21 @@ private void getPro_cat() {
                         Call<SuccessMessage> pushImages = APIClient.getInstance().uploadReeceImage(jobMaster.getID(),name, convertimage,"images");
                         final String finalJob_details_id = job_details_id;
                         final String finalName = name;
+                        pending.incrementAndGet();
                         pushImages.enqueue(new Callback<SuccessMessage>() {
                             @Override
                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                pending.decrementAndGet();
                                 if (response.isSuccessful()) {
                                     SuccessMessage successMessage = response.body();
                                     if (successMessage.getSuccess().equalsIgnoreCase("1")) {
                                         Toast.makeText(CreateRecceRevisit.this, successMessage.getMessage(), Toast.LENGTH_SHORT).show();
                                         Call<SuccessMessage> insertRecceImage = APIClient.getInstance().insertRecceImage(jobMaster.getID(), finalJob_details_id, finalName);
+                                        pending.incrementAndGet();
                                         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
                                             @Override
                                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                                pending.decrementAndGet();
                                                 if (response.isSuccessful()) {
                                                     SuccessMessage successMessage = response.body();
                                                     if (!successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -1814,7 +1821,7 @@ private void getPro_cat() {
 
                                             @Override
                                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
-
+                                                pending.decrementAndGet();
                                             }
                                         });
                                     } else {
@@ -1825,6 +1832,7 @@ private void getPro_cat() {
 
                             @Override
                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
+                                pending.decrementAndGet();
                                 Toast.makeText(CreateRecceRevisit.this,"Something went wrong!!!",Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -1840,11 +1848,16 @@ private void getPro_cat() {
 
         @Override
         protected void onPostExecute(String result) {
-            // Reload the job details after a delay, once the uploads have been sent
+            // Reload the job details after a delay, once each upload and its image record has
+            // been answered
             Handler handler=new Handler(Looper.myLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pending.get() > 0) {
+                        handler.postDelayed(this, 1000);
+                        return;
+                    }
                     AsyncprogressDialog.dismiss();
                     if (source.equalsIgnoreCase("new_recce_revisit")) {
                         getJobDetails(inserted_id);

@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1629,6 +1630,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         int childCount = 0;
         private String inserted_id;
         ArrayList bitmapList;
+        /** Upload and image-record requests not answered yet; the reload waits for them. */
+        final AtomicInteger pending = new AtomicInteger();
 
         /**
          * Uploads each URI as a compressed image named "<jobID>_<inserted_id>_R_<n>.jpg", then
@@ -1676,9 +1679,11 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         Call<SuccessMessage> pushImages = APIClient.getInstance().uploadReeceImage(
                                 jobMaster.getID(), name, convertimage, "images");
 
+                        pending.incrementAndGet();
                         pushImages.enqueue(new Callback<SuccessMessage>() {
                             @Override
                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                pending.decrementAndGet();
                                 if (response.isSuccessful()) {
                                     SuccessMessage successMessage = response.body();
                                     if (successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -1688,9 +1693,11 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                                         // succeeds, so a failed upload leaves no row naming that
                                         // file.
                                         Call<SuccessMessage> insertRecceImage = APIClient.getInstance().insertRecceImage(jobMaster.getID(), job_details_id, name);
+                                        pending.incrementAndGet();
                                         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
                                             @Override
                                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                                pending.decrementAndGet();
                                                 if (response.isSuccessful()) {
                                                     SuccessMessage successMessage = response.body();
                                                     if (!successMessage.getSuccess().equalsIgnoreCase("1")) {
@@ -1701,7 +1708,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                                             @Override
                                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
-
+                                                pending.decrementAndGet();
                                             }
                                         });
                                     } else {
@@ -1712,6 +1719,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                             @Override
                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
+                                pending.decrementAndGet();
                                 Toast.makeText(CreateSalesRecceActivity.this, "Something went wrong!!!", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -1730,12 +1738,17 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
         @Override
         protected void onPostExecute(String result) {
-            // The uploads are not awaited. This 5-second delay is what orders the reload of the
-            // line item after them, and the dialog stays up until then.
+            // The uploads are only enqueued. The reload of the line item waits, 5 seconds and then
+            // a second at a time, until each of them and its image record has been answered, and
+            // the dialog stays up until then.
             android.os.Handler handler = new android.os.Handler(Looper.myLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pending.get() > 0) {
+                        handler.postDelayed(this, 1000);
+                        return;
+                    }
                     AsyncprogressDialog.dismiss();
                     // The create modes reload by the inserted ID. Edit mode passes "", and
                     // getJobDetails uses jobDetails' ID instead.
