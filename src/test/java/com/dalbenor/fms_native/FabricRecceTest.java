@@ -169,6 +169,8 @@ public class FabricRecceTest extends RecceScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, server.calls("submitJob.php"));
         assertEquals("M1_2_R_0.jpg", server.forms(last(server.jobs()).get("ID")).get(0).get("IMG_PATH"));
+        // the final-submit pollers have stopped with their jobs uploaded
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -1610,8 +1610,8 @@ public class DashBoardActivityFR extends AppCompatActivity
                         }
                             // A row without images polls too, until its certificate push marks it.
                             // The runnable posts itself again every 1000 ms until this activity
-                            // is destroyed, so submitFinalCase is retried once a second on the
-                            // main looper. The checks inside submitFinalCase are the only
+                            // is destroyed or the job is marked Uploaded, so submitFinalCase is
+                            // retried once a second on the main looper. The checks inside submitFinalCase are the only
                             // thing that decides whether a tick sends the final submit. After one successful submit, those
                             // checks must turn false, or the same job is submitted again on the
                             // next tick. Each tick also dismisses the already dismissed dialog,
@@ -1621,7 +1621,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 public void run() {
                                     submitFinalCase(JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
                                     progressDialog.dismiss();
-                                    if (!isDestroyed()) handler.postDelayed(this, 1000);
+                                    if (!isDestroyed() && !dbFR.getFormStatus(JOB_SUB_ID).equalsIgnoreCase("Uploaded")) handler.postDelayed(this, 1000);
                                 }
                             };
 
@@ -1828,7 +1828,8 @@ public class DashBoardActivityFR extends AppCompatActivity
         // The final submit is sent only when the job detail count and the recce image count for
         // JOB_SUB_ID are both zero and the sync badge text is not "0". The badge is read again on
         // every tick of the one-second loop, so a badge that is set to "0" elsewhere stops further
-        // submits from this path; a job already sent is not sent again unless the send failed.
+        // submits from this path; a job already sent is not sent again unless the send failed or
+        // was refused.
         if (dbFR.getJobDetailsIdCount(JOB_SUB_ID) == 0 && !submitSent.contains(JOB_SUB_ID) &&
                 dbFR.getRecceImagesCount(JOB_SUB_ID) == 0 && !txt_sync.getText().toString().equals("0")) {
             submitSent.add(JOB_SUB_ID);
@@ -1840,6 +1841,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                 @Override
                 public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull final Response<SuccessMessage> response) {
                     progressDialog.dismiss();
+                    if (!response.isSuccessful() || !response.body().getSuccess().equalsIgnoreCase("1")) submitSent.remove(JOB_SUB_ID);
                     if (response.isSuccessful()) {
                         System.out.println("Submit 36:-");
                         SuccessMessage successMessage = response.body();
@@ -2030,7 +2032,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                                 Runnable r = new Runnable() {
                                     public void run() {
                                         submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                        if (!isDestroyed()) handler.postDelayed(this, 1000);
+                                        if (!isDestroyed() && !dbFR.getFormStatus(db_id).equalsIgnoreCase("Uploaded")) handler.postDelayed(this, 1000);
                                     }
                                 };
                                 handler.postDelayed(r, 1000);
@@ -2051,7 +2053,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                             Runnable r = new Runnable() {
                                 public void run() {
                                     submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                    if (!isDestroyed()) handler.postDelayed(this, 1000);
+                                    if (!isDestroyed() && !dbFR.getFormStatus(db_id).equalsIgnoreCase("Uploaded")) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -2061,7 +2063,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                             Runnable r = new Runnable() {
                                 public void run() {
                                     submitFinalCase(db_id, JOB_SUB_ID, LATITUDE, LONGITUDE, JOBADDRS);
-                                    if (!isDestroyed()) handler.postDelayed(this, 1000);
+                                    if (!isDestroyed() && !dbFR.getFormStatus(db_id).equalsIgnoreCase("Uploaded")) handler.postDelayed(this, 1000);
                                 }
                             };
                             handler.postDelayed(r, 1000);
@@ -2292,7 +2294,7 @@ public class DashBoardActivityFR extends AppCompatActivity
         // the request uses JOB_SUB_ID. Once the form status reads "Uploaded", later ticks of the
         // one-second loop send nothing. The log line above prints the counts for JOB_SUB_ID, not
         // the db_id values that are tested. A job already sent is not sent again unless the send
-        // failed.
+        // failed or was refused.
         if (dbFR.getJobDetailsIdCount(db_id) == 0 && !submitSent.contains(db_id) &&
                 dbFR.getRecceImagesCount(db_id) == 0 && !form_stat.equalsIgnoreCase("Uploaded")) {
             submitSent.add(db_id);
@@ -2304,6 +2306,7 @@ public class DashBoardActivityFR extends AppCompatActivity
                 @Override
                 public void onResponse(@NonNull Call<SuccessMessage> call, @NonNull final Response<SuccessMessage> response) {
                     progressDialog.dismiss();
+                    if (!response.isSuccessful() || !response.body().getSuccess().equalsIgnoreCase("1")) submitSent.remove(db_id);
                     if (response.isSuccessful()) {
                         System.out.println("SubmitJob26");
                         SuccessMessage successMessage = response.body();
