@@ -103,12 +103,12 @@ public class PicturesTest extends AppTestBase {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** The picture the dashboard's sync saved under FMS/Uploads/{@code path}, once it is there. */
+    /** The picture the dashboard's sync saved under FMS/Uploads/{@code path}, once it is all written (off the main thread). */
     private Bitmap savedDesign(String path) {
         final File file = new File(Environment.getExternalStorageDirectory(), "FMS/Uploads/" + path);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return file.isFile();
+                return file.isFile() && decode(file) != null;
             }
         });
         return decode(file);
