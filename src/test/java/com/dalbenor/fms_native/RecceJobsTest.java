@@ -335,7 +335,7 @@ public class RecceJobsTest extends RecceScreens {
     }
 
     @Test
-    public void aSubmittedJobIsFoundByIdAndItsFormShownReadOnly() {
+    public void aSubmittedJobIsFoundByIdAndItsFormShownReadOnly() throws Exception {
         Activity dashboard = dashboard();
         click(dashboard, R.id.cardView_sub);
         Activity submitted = next(dashboard);
@@ -356,6 +356,10 @@ public class RecceJobsTest extends RecceScreens {
         assertFalse(v.findViewById(R.id.et_width).isEnabled());
         assertEquals(View.GONE, v.findViewById(R.id.btn_save).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.btn_submit).getVisibility());
+        // the photo grid drawn again once the connection is gone
+        offline();
+        list(form).getAdapter().notifyDataSetChanged();
+        assertEquals("1006_5004_R_0.jpg", text(row(list(form), 0), R.id.name));
     }
 
     // ---- helpers ----

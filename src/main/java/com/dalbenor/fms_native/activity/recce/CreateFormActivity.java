@@ -2789,7 +2789,8 @@ public class CreateFormActivity extends AppCompatActivity implements View.OnClic
                     String myUrl = "https://media.example/files/uploads/" + jobDetails.getJOB_SUB_ID() + "/" + (String) bitmapList.get(position);
                     Picasso.with(context).load(myUrl).fit().into(holder.iv_image);
                 } catch (Exception e) {
-                    holder.iv_image.setImageBitmap((Bitmap) bitmapList.get(position));
+                    // offline after onCreate listed the server's file names: no picture to show
+                    if (bitmapList.get(position) instanceof Bitmap) holder.iv_image.setImageBitmap((Bitmap) bitmapList.get(position));
                 }
 
                 holder.iv_delete.setVisibility(View.GONE);
