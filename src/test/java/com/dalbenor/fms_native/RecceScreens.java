@@ -55,6 +55,12 @@ public abstract class RecceScreens extends AppTestBase {
 
     /** Add Photo, Choose from Gallery, a picture file; then Save in the mark-up dialog. */
     protected void addPhoto(Activity a, int color) throws Exception {
+        choosePhoto(a, color);
+        waitForDialogs();
+    }
+
+    /** addPhoto without waiting for the upload it starts. */
+    protected void choosePhoto(Activity a, int color) throws Exception {
         click(a, R.id.btn_choose_photos);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = picker(a);
@@ -62,7 +68,17 @@ public abstract class RecceScreens extends AppTestBase {
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
         saveMarkUp();
-        waitForDialogs();
+    }
+
+    /** Takes {@code step} while the stub holds back its replies for eight seconds of the main looper's clock. */
+    protected static void withSlowServer(Callable<Void> step) throws Exception {
+        synchronized (server) {
+            step.call();
+            for (int i = 0; i < 80; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        }
     }
 
     /** The certificate button and a picture from the gallery. */

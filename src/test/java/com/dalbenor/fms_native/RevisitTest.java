@@ -39,7 +39,13 @@ public class RevisitTest extends RecceScreens {
         row(photos, 1).findViewById(R.id.delete).performClick();
         yes();
         waitForToast("Image deleted successfully");
-        addPhoto(form, 0xff44aa44);
+        final CreateRecceRevisit shown = form;
+        withSlowServer(new Callable<Void>() {
+            public Void call() throws Exception {
+                choosePhoto(shown, 0xff44aa44);
+                return null;
+            }
+        });
         form = waitForNext(form);
         assertEquals("1004_5001_R_0.jpg,1004_5001_R_2.jpg", server.forms("1004").get(0).get("IMG_PATH"));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycle)).getAdapter().getItemCount());

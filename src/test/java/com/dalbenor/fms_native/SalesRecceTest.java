@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,8 +44,15 @@ public class SalesRecceTest extends RecceScreens {
         waitForToast("Form updated successfully");
         form = waitForNext(form);
         assertEquals("Front glass, frosted", server.forms("1005").get(0).get("REMARKS"));
-        addPhoto(form, 0xff44aa44);
+        final CreateSalesRecceActivity shown = form;
+        withSlowServer(new Callable<Void>() {
+            public Void call() throws Exception {
+                choosePhoto(shown, 0xff44aa44);
+                return null;
+            }
+        });
         form = waitForNext(form);
+        assertEquals(2, list(form).getAdapter().getItemCount());
         assertEquals("1005_5003_R_0.jpg,1005_5003_R_1.jpg", server.forms("1005").get(0).get("IMG_PATH"));
         row(list(form), 0).findViewById(R.id.delete).performClick();
         yes();

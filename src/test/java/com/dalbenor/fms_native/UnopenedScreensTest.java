@@ -184,9 +184,10 @@ public class UnopenedScreensTest extends RecceScreens {
         click(form, R.id.btn_choose_photos);
         FabricRecceTest.camera(form);
         shadowOf(Looper.getMainLooper()).idle();
-        withSlowServer(new Runnable() {
-            public void run() {
+        withSlowServer(new Callable<Void>() {
+            public Void call() {
                 saveMarkUp();
+                return null;
             }
         });
         form = waitForNext(form);
@@ -260,9 +261,10 @@ public class UnopenedScreensTest extends RecceScreens {
         final Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).clearNextStartedActivities();
         final File picture = writePicture(new File(form.getCacheDir(), "gallery.jpg"), 0xff44aa44);
-        withSlowServer(new Runnable() {
-            public void run() {
+        withSlowServer(new Callable<Void>() {
+            public Void call() {
                 shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+                return null;
             }
         });
         assertEquals(2, list(waitForNext(form)).getAdapter().getItemCount());
@@ -295,17 +297,6 @@ public class UnopenedScreensTest extends RecceScreens {
         job.setID("3005");
         Activity products = open(ProductListActivityF.class, new Intent().putExtra("job_master", job));
         assertFalse(products.isFinishing());
-    }
-
-    /** Takes {@code step} while the stub holds back its replies for eight seconds of the main looper's clock. */
-    private static void withSlowServer(Runnable step) throws InterruptedException {
-        synchronized (server) {
-            step.run();
-            for (int i = 0; i < 80; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-        }
     }
 
     /** Taps the list's first row and returns the intent of the screen it starts. */

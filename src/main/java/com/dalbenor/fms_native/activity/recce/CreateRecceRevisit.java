@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -2708,6 +2709,8 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
         ArrayList<Uri> mArrayUri;
         private String resp,inserted_id;
         ArrayList bitmapList;
+        /** Upload and image-record requests not answered yet; the reload waits for them. */
+        final AtomicInteger pending = new AtomicInteger();
 
         public ImageUploadData(ArrayList<Uri> mArrayUri,String inserted_id,int childCount) {
             this.mArrayUri = mArrayUri;
@@ -2767,12 +2770,13 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
 
                         System.out.println("AlexFinal1:-"+jobMaster.getID() + name + convertimage + "images");
                         // Both calls are enqueued, so this loop finishes before any upload has
-                        // completed. onPostExecute therefore cannot wait on them and uses a fixed
-                        // delay instead.
+                        // completed. onPostExecute counts them in pending and waits for their answers.
                         Call<SuccessMessage> pushImages = APIClient.getInstance().uploadReeceImage(jobMaster.getID(), name, convertimage, "images");
+                        pending.incrementAndGet();
                         pushImages.enqueue(new Callback<SuccessMessage>() {
                             @Override
                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                pending.decrementAndGet();
                                 if(response.isSuccessful())
                                 {
                                     SuccessMessage successMessage = response.body();
@@ -2786,9 +2790,11 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
                                         // the image bytes. A failed upload leaves no record for
                                         // that name.
                                         Call<SuccessMessage> insertRecceImage = APIClient.getInstance().insertRecceImage(jobMaster.getID(),job_details_id,name);
+                                        pending.incrementAndGet();
                                         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
                                             @Override
                                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                                pending.decrementAndGet();
                                                 if(response.isSuccessful())
                                                 {
                                                     SuccessMessage successMessage = response.body();
@@ -2802,7 +2808,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
 
                                             @Override
                                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
-
+                                                pending.decrementAndGet();
                                             }
                                         });
 
@@ -2817,6 +2823,7 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
 
                             @Override
                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
+                                pending.decrementAndGet();
                                 Toast.makeText(CreateRecceRevisit.this, "Something went wrong!!!", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -2841,14 +2848,17 @@ public class CreateRecceRevisit extends AppCompatActivity implements View.OnClic
             // looper.
             Handler handler = new Handler(Looper.myLooper());
 
-            // Give the enqueued uploads time to finish before reloading the job details
+            // Reload the job details 5 seconds on, and then a second at a time until each
+            // upload and its image record has been answered
             handler.postDelayed(new Runnable() {
                 public void run() {
+                    if (pending.get() > 0) {
+                        handler.postDelayed(this, 1000);
+                        return;
+                    }
 
                     AsyncprogressDialog.dismiss();
 
-                    // The fixed 5000 ms is not a completion signal. Uploads that take longer than
-                    // that are not yet part of the reloaded details.
                     if (source.equalsIgnoreCase("new_recce_revisit")) {
                         getJobDetails(inserted_id);
                     } else {

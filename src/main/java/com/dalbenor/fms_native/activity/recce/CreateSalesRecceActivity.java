@@ -80,6 +80,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -2321,7 +2322,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
     /**
      * Uploads each uri as a compressed image, then records the file name against a detail row, and
-     * reloads the details after a fixed delay.
+     * reloads the details once each upload has been answered.
      */
     private class ImageUploadData extends AsyncTask<String, String, String> {
 
@@ -2329,6 +2330,8 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
         ArrayList<Uri> mArrayUri;
         private String inserted_id;
         ArrayList bitmapList;
+        /** Upload and image-record requests not answered yet; the reload waits for them. */
+        final AtomicInteger pending = new AtomicInteger();
         int childCount = 0;
 
         /**
@@ -2382,9 +2385,11 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
                         // flag of "1" leads to insertRecceImage, which records the name against
                         // the detail row. A push that fails or returns another flag never records
                         // a name.
+                        pending.incrementAndGet();
                         pushImages.enqueue(new Callback<SuccessMessage>() {
                             @Override
                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                pending.decrementAndGet();
                                 if (response.isSuccessful()) {
 
                                     SuccessMessage successMessage = response.body();
@@ -2392,9 +2397,11 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                                         Toast.makeText(CreateSalesRecceActivity.this, successMessage.getMessage(), Toast.LENGTH_SHORT).show();
                                         Call<SuccessMessage> insertRecceImage = APIClient.getInstance().insertRecceImage(jobMaster.getID(), finalJob_details_id, finalName);
+                                        pending.incrementAndGet();
                                         insertRecceImage.enqueue(new Callback<SuccessMessage>() {
                                             @Override
                                             public void onResponse(Call<SuccessMessage> call, Response<SuccessMessage> response) {
+                                                pending.decrementAndGet();
                                                 if (response.isSuccessful()) {
 
                                                     SuccessMessage successMessage = response.body();
@@ -2406,7 +2413,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                                             @Override
                                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
-
+                                                pending.decrementAndGet();
                                             }
                                         });
 
@@ -2419,6 +2426,7 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
                             @Override
                             public void onFailure(Call<SuccessMessage> call, Throwable t) {
+                                pending.decrementAndGet();
                                 Toast.makeText(CreateSalesRecceActivity.this, "Something went wrong!!!", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -2435,11 +2443,16 @@ public class CreateSalesRecceActivity extends AppCompatActivity implements View.
 
         @Override
         protected void onPostExecute(String result) {
-            // reload the saved details after a fixed delay
+            // reload the saved details 5 seconds on, and then a second at a time until each
+            // upload and its image record has been answered
             final Handler handler = new Handler(Looper.myLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pending.get() > 0) {
+                        handler.postDelayed(this, 1000);
+                        return;
+                    }
                     AsyncprogressDialog.dismiss();
                     if (!source.equalsIgnoreCase("sales_recce") && !source.equalsIgnoreCase("sales_recce_new")) {
                         // In edit mode getJobDetails ignores its argument and uses
