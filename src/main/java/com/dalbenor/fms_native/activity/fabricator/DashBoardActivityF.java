@@ -1440,8 +1440,11 @@ public class DashBoardActivityF  extends AppCompatActivity
                     + "/FMS/Uploads/" + JOB_SUB_ID + "/" + "FabricCert/" + FABRIC_CERT);
         } catch (FileNotFoundException e) {
             System.out.println("Exception file not found:-"+e);
-            Toast.makeText(DashBoardActivityF.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
-            return;
+            // A job without a certificate still pushes its empty name.
+            if (!TextUtils.isEmpty(FABRIC_CERT)) {
+                Toast.makeText(DashBoardActivityF.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
 
         BufferedInputStream buf = new BufferedInputStream(in);

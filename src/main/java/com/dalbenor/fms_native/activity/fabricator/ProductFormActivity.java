@@ -791,8 +791,11 @@ public class ProductFormActivity extends AppCompatActivity implements View.OnCli
 
         } catch (FileNotFoundException e2) {
             System.out.println("Exception file not found:-" + e2);
-            Toast.makeText(ProductFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
-            return;
+            // A job without a certificate still pushes its empty name.
+            if (!TextUtils.isEmpty(FABRIC_CERT)) {
+                Toast.makeText(ProductFormActivity.this, "Image not uploaded", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         BufferedInputStream buf = new BufferedInputStream(in);
         byte[] bMapArray = new byte[0];
