@@ -108,6 +108,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets {@code seconds} seconds pass on the main looper, one at a time. */
+    protected void tick(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Starts the launcher and returns the screen it opens after the splash. */
     protected Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

@@ -266,18 +266,6 @@ public class FabricJobsTest extends AppTestBase {
         return next(form);
     }
 
-    /** Lets {@code seconds} seconds pass on the main looper, one at a time. */
-    private void tick(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Job 2001 with a certificate and a photo for each product, saved; the certificate and 7001's photo then lost from storage. */
     private Activity withMissingFiles() throws Exception {
         Activity form = addPhoto(openProduct(dashboard(), "Thane", 0), 0);

@@ -385,19 +385,6 @@ public class RecceJobsTest extends RecceScreens {
         return second;
     }
 
-    /** Branding type, product, width and height in feet, quantity and Visit Done. */
-    private void fill(Activity form, String brandingType, String product, String size, String quantity) {
-        choose(form, R.id.spn_sub_cat, brandingType);
-        choose(form, R.id.spn_pro_type, product);
-        type(form, R.id.et_width, size);
-        type(form, R.id.et_height, size);
-        choose(form, R.id.spn_type, "Feet");
-        choose(form, R.id.spn_type1, "Feet");
-        type(form, R.id.et_quant, quantity);
-        type(form, R.id.et_remark, "Front fascia");
-        choose(form, R.id.spn_vs, "Visit Done");
-    }
-
     /** Back, and yes to losing unsaved data: the job's form list. */
     private Activity back(Activity form) {
         click(form, R.id.back);
@@ -428,18 +415,6 @@ public class RecceJobsTest extends RecceScreens {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * Waits for {@code done} while the main looper's clock runs, then lets five more seconds pass:
-     * the submit pollers run each second, so a repeated submit would be sent by then.
-     */
-    private void ticking(Callable<Boolean> done) throws Exception {
-        waitForTicking(done);
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-        }
     }
 
     /** Taps the first submitted job; a second later its one form, or its list of forms, opens. */

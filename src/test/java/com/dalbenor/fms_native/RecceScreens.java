@@ -61,13 +61,18 @@ public abstract class RecceScreens extends AppTestBase {
 
     /** addPhoto without waiting for the upload it starts. */
     protected void choosePhoto(Activity a, int color) throws Exception {
+        pickFromGallery(a, color);
+        saveMarkUp();
+    }
+
+    /** Add Photo, Choose from Gallery, a picture file. */
+    protected void pickFromGallery(Activity a, int color) throws Exception {
         click(a, R.id.btn_choose_photos);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = picker(a);
         File picture = writePicture(new File(a.getCacheDir(), "gallery.jpg"), color);
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
-        saveMarkUp();
     }
 
     /** Takes {@code step} while the stub holds back its replies for eight seconds of the main looper's clock. */
@@ -158,17 +163,35 @@ public abstract class RecceScreens extends AppTestBase {
     }
 
     /** Idles until this many pictures were pushed, then five seconds more: no final submit was sent. */
-    private void pushed(final int pictures) throws Exception {
-        waitForTicking(new Callable<Boolean>() {
+    private void pushed(final int pictures) {
+        ticking(new Callable<Boolean>() {
             public Boolean call() {
                 return server.calls("imagePush.php") >= pictures;
             }
         });
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            Thread.sleep(100);
-        }
         assertEquals(0, server.calls("submitJob.php"));
+    }
+
+    /**
+     * Waits for {@code done} while the main looper's clock runs, then lets five more seconds pass:
+     * the submit pollers run each second, so a repeated submit would be sent by then.
+     */
+    protected void ticking(Callable<Boolean> done) {
+        waitForTicking(done);
+        tick(5);
+    }
+
+    /** Branding type, product, width and height in feet, quantity and Visit Done. */
+    protected void fill(Activity form, String brandingType, String product, String size, String quantity) {
+        choose(form, R.id.spn_sub_cat, brandingType);
+        choose(form, R.id.spn_pro_type, product);
+        type(form, R.id.et_width, size);
+        type(form, R.id.et_height, size);
+        choose(form, R.id.spn_type, "Feet");
+        choose(form, R.id.spn_type1, "Feet");
+        type(form, R.id.et_quant, quantity);
+        type(form, R.id.et_remark, "Front fascia");
+        choose(form, R.id.spn_vs, "Visit Done");
     }
 
     /** Yes in the confirmation dialog showing. */

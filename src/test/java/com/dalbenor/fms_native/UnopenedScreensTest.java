@@ -2,7 +2,6 @@ package com.dalbenor.fms_native;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -30,7 +29,6 @@ import com.dalbenor.fms_native.model.JobMaster;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,14 +155,7 @@ public class UnopenedScreensTest extends RecceScreens {
             }
         });
         Activity form = next(blank);
-        choose(form, R.id.spn_sub_cat, "Glow Sign Board");
-        choose(form, R.id.spn_pro_type, "Flex Face");
-        type(form, R.id.et_width, "6");
-        type(form, R.id.et_height, "3");
-        choose(form, R.id.spn_type, "Feet");
-        choose(form, R.id.spn_type1, "Feet");
-        type(form, R.id.et_quant, "1");
-        choose(form, R.id.spn_vs, "Visit Done");
+        fill(form, "Glow Sign Board", "Flex Face", "6", "1");
         certificate(form);
         click(form, R.id.btn_save);
         assertEquals("Data Save Successfully!!1", ShadowToast.getTextOfLatestToast());
@@ -256,14 +247,9 @@ public class UnopenedScreensTest extends RecceScreens {
         Intent opened = tapFirst(jobs, jobs.findViewById(R.id.recycle));
         Activity forms = open(RecceSalesFormActivityList.class, new Intent().putExtras(opened));
         final Activity form = open(CreateSalesRecceActivity.class, new Intent().putExtras(tapFirst(forms, list(forms))));
-        click(form, R.id.btn_choose_photos);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        final Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).clearNextStartedActivities();
-        final File picture = writePicture(new File(form.getCacheDir(), "gallery.jpg"), 0xff44aa44);
         withSlowServer(new Callable<Void>() {
-            public Void call() {
-                shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            public Void call() throws Exception {
+                pickFromGallery(form, 0xff44aa44);
                 return null;
             }
         });
